@@ -1,0 +1,35 @@
+package com.syterex.medicalapparatus.fragment;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.syterex.medicalapparatus.R;
+import com.syterex.medicalapparatus.customview.EmptyRecyclerView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class CollectProductFragment_ViewBinding implements Unbinder {
+  private CollectProductFragment target;
+
+  @UiThread
+  public CollectProductFragment_ViewBinding(CollectProductFragment target, View source) {
+    this.target = target;
+
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", EmptyRecyclerView.class);
+    target.emptyView = Utils.findRequiredView(source, R.id.emptyView, "field 'emptyView'");
+  }
+
+  @Override
+  public void unbind() {
+    CollectProductFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.refreshLayout = null;
+    target.recyclerView = null;
+    target.emptyView = null;
+  }
+}

@@ -1,0 +1,33 @@
+package com.syterex.medicalapparatus.fragment;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.syterex.medicalapparatus.R;
+import com.syterex.medicalapparatus.customview.EmptyRecyclerView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class SystemMessageFragment_ViewBinding implements Unbinder {
+    private SystemMessageFragment target;
+
+    public SystemMessageFragment_ViewBinding(SystemMessageFragment target, View source) {
+        this.target = target;
+
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", EmptyRecyclerView.class);
+        target.emptyView = Utils.findRequiredView(source, R.id.emptyView, "field 'emptyView'");
+    }
+
+    @Override
+    public void unbind() {
+        SystemMessageFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.refreshLayout = null;
+        target.recyclerView = null;
+        target.emptyView = null;
+    }
+}

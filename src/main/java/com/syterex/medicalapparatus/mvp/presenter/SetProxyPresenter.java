@@ -1,0 +1,83 @@
+package com.syterex.medicalapparatus.mvp.presenter;
+
+import com.syterex.medicalapparatus.base.BasePresenter;
+import com.syterex.medicalapparatus.http.Api.ApiUtils;
+import com.syterex.medicalapparatus.http.exception.ApiException;
+import com.syterex.medicalapparatus.http.observer.HttpRxObservable;
+import com.syterex.medicalapparatus.http.observer.HttpRxObserver;
+import com.syterex.medicalapparatus.mvp.iface.IStringView;
+import com.syterex.medicalapparatus.utils.AesUtils;
+import com.syterex.medicalapparatus.utils.LogUtils;
+import com.trello.rxlifecycle2.components.RxActivity;
+
+import io.reactivex.disposables.Disposable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * SetProxyPresenter
+ * 设置代理
+ */
+public class SetProxyPresenter extends BasePresenter<IStringView, RxActivity> {
+
+    private final String TAG = SetProxyPresenter.class.getSimpleName();
+
+    /**
+     * Holds the last "Msg" read from a response. It is a presenter field, so its value carries
+     * over from one call to the next.
+     */
+    private String Msg;
+
+    public SetProxyPresenter(IStringView iView, RxActivity rxActivity) {
+        super(iView, rxActivity);
+    }
+
+    /**
+     * Sends p AES-encrypted to the set-proxy API. On success the view gets the response "Msg"; on
+     * error it gets a toast and then null.
+     */
+    public void SettingProxy(String p) {
+        HttpRxObserver<Object> httpRxObserver = new HttpRxObserver<Object>(TAG + "getInfo") {
+            @Override
+            protected void onStart(Disposable d) {
+                if (getView() != null) {
+                    getView().showLoading();
+                }
+            }
+
+            @Override
+            protected void onError(ApiException exception) {
+                LogUtils.w("onError code:" + exception.getResult() + " msg:" + exception.getMsg());
+                if (getView() != null) {
+                    getView().closeLoading();
+                    getView().showToast(exception.getMsg());
+                    // null means the request failed. A successful call always passes Msg instead,
+                    // even when Msg could not be read.
+                    getView().showStringResult(null);
+                }
+            }
+
+            @Override
+            protected void onSuccess(Object obj) {
+                LogUtils.e(obj.toString());
+                try {
+                    JSONObject jsonObject = new JSONObject(obj.toString());
+                    // If the body is not JSON or has no "Msg", the exception is only printed. Msg
+                    // then keeps its earlier value, which is null before any success.
+                    Msg = jsonObject.getString("Msg");
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                if (getView() != null) {
+                    getView().closeLoading();
+                    getView().showStringResult(Msg);
+                }
+            }
+        };
+        HttpRxObservable.getObservable(ApiUtils.getSetProxyApi().SetProxy(AesUtils.AesString(p)), getActivity()).
+                subscribe(httpRxObserver);
+    }
+
+}
