@@ -26,12 +26,12 @@ class RedPacketAdapter : BaseQuickAdapter<RedPacketNote, BaseViewHolder>(R.layou
         val tvPrice = holder.getView<TextView>(R.id.tv_price)
 
         val options = RequestOptions.centerCropTransform()
-        Glide.with(mContext).load(bean.headImg).apply(options).into(headImg)
+        Glide.with(mContext).load(bean.HeadImg).apply(options).into(headImg)
 
-        tvName.text = bean.realName
-        tvPrice.text = "${bean.money}元"
+        tvName.text = bean.RealName
+        tvPrice.text = "${bean.Money}元"
 
-        val value = bean.createTime
+        val value = bean.CreateTime
         // createTime wraps epoch milliseconds. The first 6 and last 2 characters are dropped, e.g.
         // "/Date(1500000000000)/" → 1500000000000.
         val substring = value.substring(6, value.length - 2)

@@ -23,12 +23,12 @@ class RedPacketOpenActivity : BaseNewActivity() {
         // still works.
         bean = intent.getSerializableExtra("bean") as RedPacketOpenData?
         bean?.let {
-            Glide.with(mContext).load(it.headImg).apply(options).into(iv_head)
-            tv_name.text = "${it.realName}的红包"
-            tv_price.text = it.redPacket
+            Glide.with(mContext).load(it.HeadImg).apply(options).into(iv_head)
+            tv_name.text = "${it.RealName}的红包"
+            tv_price.text = it.RedPacket
             // Claimed count is total minus surplus, e.g. totalCount 10, surplusCount 3 →
             // "已领取7/10个".
-            tv_count.text = "已领取${it.totalCount - it.surplusCount}/${it.totalCount}个"
+            tv_count.text = "已领取${it.TotalCount - it.SurplusCount}/${it.TotalCount}个"
 
             initAdapter(it)
         }
@@ -44,7 +44,7 @@ class RedPacketOpenActivity : BaseNewActivity() {
     private fun initAdapter(bean: RedPacketOpenData) {
         recyclerView.layoutManager = LinearLayoutManager(mContext)
         recyclerView.adapter = adapter
-        adapter.setNewData(bean.getNoteList)
+        adapter.setNewData(bean.GetNoteList)
     }
 
     override fun getLayoutId(): Int {

@@ -37,10 +37,10 @@ class RedPacketOpenDialog(context: Context) : AlertDialog(context) {
             dismiss()
         }
         iv_close.setOnClickListener { dismiss() }
-        tv_name.text = bean.realName
+        tv_name.text = bean.RealName
         val options = RequestOptions.centerCropTransform()
         Glide.with(context)
-                .load(bean.headImg)
+                .load(bean.HeadImg)
                 .apply(options).into(iv_company)
 
 

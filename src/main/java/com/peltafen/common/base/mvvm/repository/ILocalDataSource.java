@@ -1,0 +1,7 @@
+package com.peltafen.common.base.mvvm.repository;
+
+/**
+ * Marker for a repository's local (on-device) data source.
+ */
+public interface ILocalDataSource {
+}

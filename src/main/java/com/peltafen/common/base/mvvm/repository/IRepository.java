@@ -1,0 +1,7 @@
+package com.peltafen.common.base.mvvm.repository;
+
+/**
+ * Marker for a repository (see BaseRepositoryRemote/Local/Both).
+ */
+public interface IRepository {
+}

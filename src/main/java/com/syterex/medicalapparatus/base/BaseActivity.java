@@ -1,0 +1,51 @@
+package com.syterex.medicalapparatus.base;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.syterex.medicalapparatus.http.manager.ActivityStackManager;
+import com.trello.rxlifecycle2.components.RxActivity;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * Base of the plain screens: sets the layout, binds the views, then runs initView, initData and
+ * initListener in that order.
+ */
+public abstract class BaseActivity extends RxActivity {
+
+    protected Context mContext;
+
+    private Unbinder unbinder;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mContext = this;
+        ActivityStackManager.getManager().addActivity(this);
+        setContentView(getLayout());
+        unbinder = ButterKnife.bind(this);
+        initView();
+        initData();
+        initListener();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        ActivityStackManager.getManager().removeActivity(this);
+    }
+
+    protected abstract int getLayout();
+
+    protected abstract void initView();
+
+    protected abstract void initData();
+
+    protected abstract void initListener();
+}

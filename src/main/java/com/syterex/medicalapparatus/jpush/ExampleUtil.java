@@ -1,0 +1,12 @@
+package com.syterex.medicalapparatus.jpush;
+
+/**
+ * Helpers for JPush messages.
+ */
+public class ExampleUtil {
+
+    /** True for null, "" and text of only whitespace. */
+    public static boolean isEmpty(String s) {
+        return s == null || s.trim().length() == 0;
+    }
+}

@@ -1,0 +1,82 @@
+package com.syterex.medicalapparatus.mvp.presenter;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.syterex.medicalapparatus.base.BasePresenter;
+import com.syterex.medicalapparatus.bean.TypeBean;
+import com.syterex.medicalapparatus.http.Api.ApiUtils;
+import com.syterex.medicalapparatus.http.exception.ApiException;
+import com.syterex.medicalapparatus.http.observer.HttpRxObservable;
+import com.syterex.medicalapparatus.http.observer.HttpRxObserver;
+import com.syterex.medicalapparatus.mvp.iface.ITypeView;
+import com.syterex.medicalapparatus.utils.LogUtils;
+import com.trello.rxlifecycle2.components.RxActivity;
+
+import io.reactivex.disposables.Disposable;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * CompanyTypePresenter
+ * 企业类型 (the company-type filter options)
+ */
+public class CompanyTypePresenter extends BasePresenter<ITypeView, RxActivity> {
+
+    private final String TAG = CompanyTypePresenter.class.getSimpleName();
+
+    /**
+     * The last parsed list; kept across calls, null before the first parsed reply.
+     */
+    private List<TypeBean> list;
+
+    public CompanyTypePresenter(ITypeView iView, RxActivity rxActivity) {
+        super(iView, rxActivity);
+    }
+
+    /**
+     * The view gets the company types parsed from "jsonData", or null after an error toast.
+     */
+    public void getCompanyType() {
+        HttpRxObserver<Object> httpRxObserver = new HttpRxObserver<Object>(TAG + "getInfo") {
+            @Override
+            protected void onStart(Disposable d) {
+                if (getView() != null) {
+                    getView().showLoading();
+                }
+            }
+
+            @Override
+            protected void onError(ApiException exception) {
+                LogUtils.w("onError code:" + exception.getResult() + " msg:" + exception.getMsg());
+                if (getView() != null) {
+                    getView().closeLoading();
+                    getView().showToast(exception.getMsg());
+                    getView().showTypeResult(null);
+                }
+            }
+
+            @Override
+            protected void onSuccess(Object obj) {
+                LogUtils.e(obj.toString());
+                try {
+                    JSONObject jsonObject = new JSONObject(obj.toString());
+                    String info = jsonObject.getString("jsonData");
+                    Type type = new TypeToken<List<TypeBean>>() {}.getType();
+                    list = new Gson().fromJson(info, type);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                if (getView() != null) {
+                    getView().closeLoading();
+                    getView().showTypeResult(list);
+                }
+            }
+        };
+        HttpRxObservable.getObservable(ApiUtils.getCompanyTypeApi().getCompanyTypeList(""), getActivity()).
+                subscribe(httpRxObserver);
+    }
+}

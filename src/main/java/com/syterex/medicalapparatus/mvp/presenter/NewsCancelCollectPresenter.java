@@ -1,0 +1,71 @@
+package com.syterex.medicalapparatus.mvp.presenter;
+
+import com.syterex.medicalapparatus.base.BasePresenter;
+import com.syterex.medicalapparatus.http.Api.ApiUtils;
+import com.syterex.medicalapparatus.http.exception.ApiException;
+import com.syterex.medicalapparatus.http.observer.HttpRxObservable;
+import com.syterex.medicalapparatus.http.observer.HttpRxObserver;
+import com.syterex.medicalapparatus.mvp.iface.IStringView;
+import com.syterex.medicalapparatus.utils.AesUtils;
+import com.syterex.medicalapparatus.utils.LogUtils;
+import com.trello.rxlifecycle2.components.support.RxFragmentActivity;
+
+import io.reactivex.disposables.Disposable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * NewsCancelCollectPresenter
+ * 取消收藏文章
+ * <p>
+ * Removes an article from the user's favourites; the view gets the server's Msg.
+ */
+public class NewsCancelCollectPresenter extends BasePresenter<IStringView, RxFragmentActivity> {
+
+    private final String TAG = NewsCancelCollectPresenter.class.getSimpleName();
+
+    private String Msg;
+
+    public NewsCancelCollectPresenter(IStringView iView, RxFragmentActivity activity) {
+        super(iView, activity);
+    }
+
+    public void cancelCollect(String jsonData) {
+        HttpRxObserver<Object> httpRxObserver = new HttpRxObserver<Object>(TAG + "getInfo") {
+            @Override
+            protected void onStart(Disposable d) {
+                if (getView() != null) {
+                    getView().showLoading();
+                }
+            }
+
+            @Override
+            protected void onError(ApiException exception) {
+                LogUtils.w("onError code:" + exception.getResult() + " msg:" + exception.getMsg());
+                if (getView() != null) {
+                    getView().closeLoading();
+                    getView().showToast(exception.getMsg());
+                    getView().showStringResult(null);
+                }
+            }
+
+            @Override
+            protected void onSuccess(Object obj) {
+                LogUtils.e(obj.toString());
+                try {
+                    JSONObject jsonObject = new JSONObject(obj.toString());
+                    Msg = jsonObject.getString("Msg");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                if (getView() != null) {
+                    getView().closeLoading();
+                    getView().showStringResult(Msg);
+                }
+            }
+        };
+        HttpRxObservable.getObservable(ApiUtils.getNewsCancelCollectApi().newsCancelCollect(AesUtils.AesString(jsonData)), getActivity()).
+                subscribe(httpRxObserver);
+    }
+}

@@ -1,0 +1,73 @@
+package com.syterex.medicalapparatus.mvp.presenter;
+
+import com.syterex.medicalapparatus.base.BasePresenter;
+import com.syterex.medicalapparatus.http.Api.ApiUtils;
+import com.syterex.medicalapparatus.http.exception.ApiException;
+import com.syterex.medicalapparatus.http.observer.HttpRxObservable;
+import com.syterex.medicalapparatus.http.observer.HttpRxObserver;
+import com.syterex.medicalapparatus.mvp.iface.IStringView;
+import com.syterex.medicalapparatus.utils.AesUtils;
+import com.syterex.medicalapparatus.utils.LogUtils;
+import com.trello.rxlifecycle2.components.RxActivity;
+
+import io.reactivex.disposables.Disposable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Asks whether the user has favourited a product.
+ */
+public class ProductCollectStatePresenter extends BasePresenter<IStringView, RxActivity> {
+
+    private final String TAG = ProductCollectStatePresenter.class.getSimpleName();
+
+    /**
+     * The last "Msg" that parsed; null before the first.
+     */
+    private String msg;
+
+    public ProductCollectStatePresenter(IStringView view, RxActivity activity) {
+        super(view, activity);
+    }
+
+    /**
+     * jsonData {userid, proid}; the view gets "Msg" ("已收藏" when favourited) or null.
+     */
+    public void getProductCollctState(String jsonData) {
+        HttpRxObserver<Object> httpRxObserver = new HttpRxObserver<Object>(TAG + "getProductCollctState") {
+            @Override
+            protected void onStart(Disposable d) {
+                if (getView() != null) {
+                    getView().showLoading();
+                }
+            }
+
+            @Override
+            protected void onError(ApiException exception) {
+                LogUtils.w("onError code:" + exception.getResult() + " msg:" + exception.getMsg());
+                if (getView() != null) {
+                    getView().closeLoading();
+                    getView().showToast(exception.getMsg());
+                    getView().showStringResult(null);
+                }
+            }
+
+            @Override
+            protected void onSuccess(Object obj) {
+                LogUtils.e(obj.toString());
+                try {
+                    JSONObject jsonObject = new JSONObject(obj.toString());
+                    msg = jsonObject.getString("Msg");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                if (getView() != null) {
+                    getView().closeLoading();
+                    getView().showStringResult(msg);
+                }
+            }
+        };
+        HttpRxObservable.getObservable(ApiUtils.getProductCollectStateApi().productCollectState(AesUtils.AesString(jsonData)), getActivity()).subscribe(httpRxObserver);
+    }
+}

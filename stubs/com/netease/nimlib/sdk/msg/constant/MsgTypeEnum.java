@@ -1,0 +1,6 @@
+// Stand-in for the NetEase NIM IM SDK (com.netease.nimlib.sdk): only the members this app calls.
+package com.netease.nimlib.sdk.msg.constant;
+
+public enum MsgTypeEnum {
+    text, custom
+}

@@ -1,0 +1,6 @@
+// Stand-in for Banner 1.4.x (com.youth.banner.listener.OnBannerListener): only the members this app calls.
+package com.youth.banner.listener;
+
+public interface OnBannerListener {
+    void OnBannerClick(int position);
+}
