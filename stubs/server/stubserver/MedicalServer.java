@@ -16,7 +16,9 @@ import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -90,16 +92,38 @@ public final class MedicalServer {
 
     public static MedicalServer start(int port) {
         try {
-            String seedPath = System.getProperty("medical.seed", "stubs/server/seed.json");
-            String seedText = new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8);
-            Map<String, Object> seed = GSON.fromJson(seedText, new TypeToken<Map<String, Object>>() {}.getType());
             final MedicalServer server = new MedicalServer(
-                    HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0), new Store(seed));
+                    HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0), new Store(loadSeed()));
             server.http.createContext("/", exchange -> server.serve(exchange));
             server.http.start();
             return server;
         } catch (IOException e) {
             throw new IllegalStateException("server start failed", e);
+        }
+    }
+
+    /** The seed: every .json file of the seed folder (property "medical.seed"), its sections merged. */
+    private static Map<String, Object> loadSeed() throws IOException {
+        Path folder = Paths.get(System.getProperty("medical.seed", "stubs/server/seed"));
+        Map<String, Object> seed = new HashMap<>();
+        try (DirectoryStream<Path> files = Files.newDirectoryStream(folder, "*.json")) {
+            for (Path file : files) {
+                String text = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
+                seed.putAll(GSON.<Map<String, Object>>fromJson(text, new TypeToken<Map<String, Object>>() {}.getType()));
+            }
+        }
+        return seed;
+    }
+
+    /** Back to the seed: drops everything stored since the start (tests begin from the seed). */
+    public void reset() {
+        try {
+            Map<String, Object> seed = loadSeed();
+            synchronized (store) {
+                store.reset(seed);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -26,6 +26,12 @@ final class Store {
         this.seed = seed;
     }
 
+    void reset(Map<String, Object> fresh) {
+        seed.clear();
+        seed.putAll(fresh);
+        smsCodes.clear();
+    }
+
     /** A list section of the seed; created empty when the seed has none. */
     @SuppressWarnings("unchecked")
     List<Map<String, Object>> list(String section) {
