@@ -26,6 +26,7 @@ import com.syterex.medicalapparatus.customview.ClearEditText;
 import com.syterex.medicalapparatus.customview.LoadingDialog;
 import com.syterex.medicalapparatus.mvp.iface.IUserView;
 import com.syterex.medicalapparatus.mvp.presenter.LoginPresenter;
+import com.syterex.medicalapparatus.mvp.presenter.ProvincePresenter;
 import com.syterex.medicalapparatus.uikit.common.ui.dialog.EasyAlertDialogHelper;
 import com.syterex.medicalapparatus.utils.DeviceUtils;
 import com.syterex.medicalapparatus.utils.TitlebarBuildUtils;
@@ -116,6 +117,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         JPushInterface.setTags(getApplicationContext(), 1, null);
         JPushInterface.setAlias(getApplicationContext(), 1, null);
         setTextLinkClick(tv_link);
+        onParseIntent();
     }
 
     private void setTextLinkClick(TextView textView) {
@@ -175,6 +177,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             mEditPhone.setText(mobile);
             mEditPhone.setSelection(mobile.length());
         }
+        // Fills the cached province list (spUtilsData "province") that the area pickers read.
+        new ProvincePresenter(null, this).getProvince();
     }
 
     @Override

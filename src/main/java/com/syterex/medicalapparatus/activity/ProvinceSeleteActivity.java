@@ -101,7 +101,7 @@ public class ProvinceSeleteActivity extends BaseActivity implements View.OnClick
             case R.id.tv_left:
                 finish();
                 break;
-            case R.id.mTvRight:
+            case R.id.tv_right:
                 if (areaList.size() == 0) {
                     return;
                 }

@@ -171,7 +171,7 @@ public class AreaBottomDialog extends Dialog implements ICityView, IProvinceView
     @Override
     public void showCityResult(List<CityBean> list) {
         mCityList.clear();
-        if (list.size() == 0) {
+        if (list == null || list.size() == 0) {
             mCityList.add(provinceStr);
             cityStr = provinceStr;
             cityAdapter.setSelectedPosition(0);
