@@ -149,7 +149,7 @@ public class CommonWordListActivity extends BaseActivity implements View.OnClick
     private IStringView haveView = new IStringView() {
         @Override
         public void showToast(String msg) {
-
+            ToastUtils.showToast(CommonWordListActivity.this, msg);
         }
 
         @Override

@@ -15,6 +15,7 @@ import com.syterex.medicalapparatus.app.MyApplication;
 import com.syterex.medicalapparatus.base.CommonAdapter;
 import com.syterex.medicalapparatus.base.ViewHolder;
 import com.syterex.medicalapparatus.bean.SystemMessageBean;
+import com.syterex.medicalapparatus.eventbus.AnyClearMsg;
 import com.syterex.medicalapparatus.eventbus.AnySysCount;
 import com.syterex.medicalapparatus.mvp.iface.IStringView;
 import com.syterex.medicalapparatus.mvp.presenter.DelSystemMsgPresenter;
@@ -103,6 +104,9 @@ public class MessageAdapter extends CommonAdapter<SystemMessageBean.JsonData> im
             @Override
             public void onClick(View v) {
                  ((SwipeMenuLayout)viewHolder.itemView).quickClose();
+                if (!item.getIsRead()) {
+                    EventBus.getDefault().post(new AnySysCount());
+                }
                 mDatas.remove(position);
                 notifyDataSetChanged();
                 JSONObject delSystemMsgObj = new JSONObject();
@@ -120,7 +124,9 @@ public class MessageAdapter extends CommonAdapter<SystemMessageBean.JsonData> im
     private IStringView delView = new IStringView() {
         @Override
         public void showStringResult(String str) {
-
+            if (str != null) {
+                EventBus.getDefault().post(new AnyClearMsg());
+            }
         }
 
         @Override

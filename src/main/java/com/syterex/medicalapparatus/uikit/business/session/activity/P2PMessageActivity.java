@@ -24,6 +24,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.syterex.medicalapparatus.R;
 import com.syterex.medicalapparatus.base.BaseActivity;
+import com.syterex.medicalapparatus.customview.ChatBottomDialog;
 import com.syterex.medicalapparatus.nim.event.EventSendWXMsg;
 import com.syterex.medicalapparatus.uikit.api.NimUIKit;
 import com.syterex.medicalapparatus.uikit.business.session.actions.BaseAction;
@@ -41,8 +42,9 @@ import java.util.List;
 
 /**
  * The one-to-one chat with one NIM account: its latest messages (newest at the bottom), new ones
- * as they arrive, a text input and the registered actions. While shown it also sends the
- * WeChat-exchange replies that the message rows post (EventSendWXMsg).
+ * as they arrive, a text input (a common phrase from ChatBottomDialog can fill it) and the registered
+ * actions. While shown it also sends the WeChat-exchange replies that the message rows post
+ * (EventSendWXMsg).
  */
 public class P2PMessageActivity extends BaseActivity {
 
@@ -169,6 +171,21 @@ public class P2PMessageActivity extends BaseActivity {
                 }
                 inputView.setText("");
                 sendMessage(MessageBuilder.createTextMessage(account, SessionTypeEnum.P2P, text));
+            }
+        });
+        // 常用语: the picked phrase goes into the input.
+        findViewById(R.id.nim_message_common_words).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ChatBottomDialog dialog = new ChatBottomDialog(P2PMessageActivity.this);
+                dialog.setOnSettingAreaListener(new ChatBottomDialog.SettingAreaListener() {
+                    @Override
+                    public void onSettingArea(String word) {
+                        inputView.setText(word);
+                        inputView.setSelection(inputView.length());
+                    }
+                });
+                dialog.show();
             }
         });
     }
