@@ -414,8 +414,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 break;
             // These ids come from the title bar, whose search text and icon listeners are set in
             // initView.
-            case R.id.right_img:
-            case R.id.right_title:
+            case R.id.img_right:
+            case R.id.tv_right:
                 Intent intent1 = new Intent(mContext, SearchActivity.class);
                 intent1.putExtra("searchType", "product_history");
                 intent1.putExtra("home", "home");
