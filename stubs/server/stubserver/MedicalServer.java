@@ -84,6 +84,7 @@ public final class MedicalServer {
         UserModule.register(routes);
         CommonModule.register(routes);
         MsgModule.register(routes);
+        HomeModule.register(routes);
     }
 
     /** Starts on a free port. */
