@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
@@ -58,8 +59,21 @@ public class ImageGridActivity extends Activity {
         }
 
         FrameLayout root = new FrameLayout(this);
-        ListView listView = new ListView(this);
-        listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
+        final ListView listView = new ListView(this);
+        // Each row takes its own tap (as a touch on the row would) and reports it as the list's item click.
+        listView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names) {
+            @Override
+            public View getView(final int position, View convertView, ViewGroup parent) {
+                final View row = super.getView(position, convertView, parent);
+                row.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        listView.performItemClick(row, position, getItemId(position));
+                    }
+                });
+                return row;
+            }
+        });
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
