@@ -24,7 +24,7 @@ import java.util.regex.Pattern;
  * The start: `mvn -q test -Dtest=RunApp [-Dscript=FILE]`. Starts the server stand-in, launches the
  * launcher activity as Android would and runs the script's lines, printing after each what the
  * screen shows. Lines: start Activity key=value key:int=5 key:bool=true | type id text | click id |
- * click "text" | item id position | back | wait | screen | shot file.png | toast | sms phone.
+ * click "text" | item id position | back | wait | screen | shot file.png | toast | sms phone [idName].
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -79,8 +79,13 @@ public class RunApp {
                     System.out.print(host.toasts());
                     continue;
                 case "sms":
-                    System.out.println("sms code for " + words.get(1) + ": " + AppHost.server().lastSmsCode(words.get(1)));
-                    continue;
+                    String code = AppHost.server().lastSmsCode(words.get(1));
+                    System.out.println("sms code for " + words.get(1) + ": " + code);
+                    if (words.size() < 3) {
+                        continue;
+                    }
+                    host.type(words.get(2), code); // "sms phone idName" also types the code there
+                    break;
                 default:
                     throw new IllegalArgumentException("unknown line: " + line);
             }
