@@ -104,6 +104,7 @@ public class ProductTypeActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void initListener() {
+        mTvRight.setOnClickListener(this);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -121,6 +122,7 @@ public class ProductTypeActivity extends BaseActivity implements View.OnClickLis
             case R.id.tv_left:
                 finish();
                 break;
+            case R.id.tv_right:
             case R.id.mTvRight:
                 // There is nothing to confirm until small sorts have loaded.
                 if (smallSortBeanList.size() == 0) {
