@@ -86,6 +86,7 @@ public final class MedicalServer {
         MsgModule.register(routes);
         HomeModule.register(routes);
         ProfileModule.register(routes);
+        ProductModule.register(routes);
     }
 
     /** Starts on a free port. */
