@@ -46,10 +46,15 @@ public class ProfileTest {
 
     /** Logs in as 张伟 and opens the me tab. */
     private static AppHost meTab() {
+        return meTab("13800000001", "abc12345");
+    }
+
+    /** 王强 (13800000003, test1234) has no real-name check yet. */
+    private static AppHost meTab(String phone, String password) {
         AppHost host = new AppHost();
         host.launch(MainActivity.class);
         host.settle();
-        login(host, "13800000001", "abc12345");
+        login(host, phone, password);
         until(host, () -> host.find("tab_me"));
         host.click("tab_me");
         return host;
@@ -202,7 +207,7 @@ public class ProfileTest {
         info.activityInfo.packageName = "com.eg.android.AlipayGphone";
         info.activityInfo.name = "Alipay";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(alipay, info);
-        AppHost host = meTab();
+        AppHost host = meTab("13800000003", "test1234");
         host.click("me_real_name");
         host.type("et_name", "张伟");
         host.type("et_code", "420100199001011234");
@@ -219,7 +224,7 @@ public class ProfileTest {
 
     @Test
     public void withoutAlipayTheDownloadIsOffered() {
-        AppHost host = meTab();
+        AppHost host = meTab("13800000003", "test1234");
         host.click("me_real_name");
         host.type("et_name", "张伟");
         host.type("et_code", "420100199001011234");
@@ -243,7 +248,7 @@ public class ProfileTest {
     /** What each screen refuses before sending, and what the server refuses. */
     @Test
     public void badInputIsRefused() {
-        AppHost host = meTab();
+        AppHost host = meTab("13800000003", "test1234");
         host.click("me_userinfo_linear");
         host.type("myinfo_mobile_edit", "1380000");
         refused(host, "myinfo_btn", "移动电话格式有误，请重新输入");
@@ -272,9 +277,9 @@ public class ProfileTest {
         host.type("newpwd_edit", "new12345");
         host.type("new2pwd_edit", "new12345");
         host.click("getcode_text");
-        host.type("code_edit", sms(host, "13800000001"));
+        host.type("code_edit", sms(host, "13800000003"));
         refused(host, "ok_btn", "旧密码错误");
-        host.type("oldpwd_edit", "abc12345");
+        host.type("oldpwd_edit", "test1234");
         host.type("code_edit", "000000x");
         refused(host, "ok_btn", "验证码错误");
     }
