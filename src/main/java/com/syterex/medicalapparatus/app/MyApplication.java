@@ -33,14 +33,14 @@ public class MyApplication extends GlobalApplication {
     /** The logged-in user's details (preference file "userinfo"). */
     public static SPUtils spUtilsInfo;
 
-    /** Data kept across logins (preference file "data"). */
+    /** Data kept across logins (preference file "DATASET", which NewsBid/NewsZhanhui read directly). */
     public static SPUtils spUtilsData;
 
     @Override
     public void onCreate() {
         super.onCreate();
         spUtilsInfo = new SPUtils(this, "userinfo");
-        spUtilsData = new SPUtils(this, "data");
+        spUtilsData = new SPUtils(this, "DATASET");
         islogin = spUtilsInfo.getBoolean("islogin", false);
         TOKEN = spUtilsInfo.getString("token", "");
         initNetWork();
