@@ -11,7 +11,7 @@ import java.util.Map;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-/** The decrypted request JSON, the files of a multipart request, and the caller's token. */
+/** The decrypted request JSON, the form fields, the multipart files, and the caller's token. */
 final class Call {
 
     /** The app's AES key (AesUtils): AES-128/ECB/PKCS5, Base64. */
@@ -20,12 +20,15 @@ final class Call {
     final Store store;
     final String token;
     final Map<String, Object> json;
+    final Map<String, String> form; // the form fields and query parameters, as sent
     final Map<String, byte[]> files;
 
-    Call(Store store, String token, String jsonstr, Map<String, byte[]> files) {
+    Call(Store store, String token, Map<String, String> form, Map<String, byte[]> files) {
         this.store = store;
         this.token = token;
+        this.form = form;
         this.files = files;
+        String jsonstr = form.get("jsonstr");
         // Some presenters send an empty, unencrypted jsonstr: that is {}.
         Object parsed = jsonstr == null || jsonstr.isEmpty() ? null
                 : MedicalServer.GSON.fromJson(decrypt(jsonstr), Object.class);

@@ -38,10 +38,11 @@ public final class MedicalServer {
         Reply handle(Call call);
     }
 
-    /** A successful answer: Msg and jsonData. */
+    /** A successful answer: Msg and jsonData; or a web page (html) that a WebView of the app shows. */
     static final class Reply {
         final String msg;
         final Object data;
+        String html;
 
         Reply(String msg, Object data) {
             this.msg = msg;
@@ -54,6 +55,12 @@ public final class MedicalServer {
 
         static Reply msg(String msg) {
             return new Reply(msg, null);
+        }
+
+        static Reply page(String html) {
+            Reply reply = new Reply(null, null);
+            reply.html = html;
+            return reply;
         }
     }
 
@@ -83,6 +90,7 @@ public final class MedicalServer {
         this.store = store;
         UserModule.register(routes);
         CommonModule.register(routes);
+        CompanyModule.register(routes);
     }
 
     /** Starts on a free port. */
@@ -172,10 +180,17 @@ public final class MedicalServer {
                 } else {
                     parseForm(new String(body, StandardCharsets.UTF_8), form);
                 }
-                Call call = new Call(store, exchange.getRequestHeaders().getFirst("token"), form.get("jsonstr"), files);
+                if (exchange.getRequestURI().getRawQuery() != null) {
+                    parseForm(exchange.getRequestURI().getRawQuery(), form); // a page's parameters
+                }
+                Call call = new Call(store, exchange.getRequestHeaders().getFirst("token"), form, files);
                 Reply reply;
                 synchronized (store) {
                     reply = handler.handle(call);
+                }
+                if (reply.html != null) {
+                    send(exchange, 200, "text/html; charset=utf-8", reply.html);
+                    return;
                 }
                 envelope.put("Result", 1);
                 envelope.put("Msg", reply.msg);
@@ -193,9 +208,12 @@ public final class MedicalServer {
     }
 
     private static void send(HttpExchange exchange, int status, String text) throws IOException {
+        send(exchange, status, status == 200 ? "application/json; charset=utf-8" : "text/plain; charset=utf-8", text);
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, String text) throws IOException {
         byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type",
-                status == 200 ? "application/json; charset=utf-8" : "text/plain; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
