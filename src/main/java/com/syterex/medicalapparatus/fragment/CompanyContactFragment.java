@@ -7,13 +7,14 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.lanrenia.common.http.HQYYNetWork;
 import com.syterex.medicalapparatus.R;
 import com.syterex.medicalapparatus.base.BaseFragment;
 
 import ezy.ui.layout.LoadingLayout;
 
 /**
- * Company detail, tab "联系方式": the company's contact details, an H5 page of the company shop.
+ * Company detail, tab "联系方式": the company's contact details, a page of the company shop on the app's server.
  * Phone links on the page (tel:) go to the phone app; chat and calls of the company contact are
  * offered by the bottom bar of CompanyDetialActivity.
  * Arguments (shared Bundle of CompanyDetialActivity): "username" (the company's pcusername) and
@@ -21,7 +22,8 @@ import ezy.ui.layout.LoadingLayout;
  */
 public class CompanyContactFragment extends BaseFragment {
 
-    private static final String PAGE_URL = "http://app.shop.example/caigou/shopcontact?pcusername=";
+    /** The page on the app's server (HQYYNetWork's base URL). */
+    private static final String PAGE_PATH = "caigou/shopcontact?pcusername=";
 
     WebView mWebView;
     LoadingLayout loadingLayout;
@@ -65,12 +67,16 @@ public class CompanyContactFragment extends BaseFragment {
                 }
             }
         });
-        mWebView.loadUrl(PAGE_URL + Uri.encode(TextUtils.isEmpty(PcuserName) ? "" : PcuserName));
+        mWebView.loadUrl(baseUrl() + PAGE_PATH + Uri.encode(TextUtils.isEmpty(PcuserName) ? "" : PcuserName));
     }
 
     @Override
     protected void initListener() {
 
+    }
+
+    private static String baseUrl() {
+        return HQYYNetWork.get().externalParams().baseUrl();
     }
 
     private static boolean isSameHost(String link) {
@@ -79,7 +85,7 @@ public class CompanyContactFragment extends BaseFragment {
         }
         Uri target = Uri.parse(link);
         String scheme = target.getScheme();
-        return Uri.parse(PAGE_URL).getHost().equalsIgnoreCase(target.getHost())
+        return Uri.parse(baseUrl()).getHost().equalsIgnoreCase(target.getHost())
                 && ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme));
     }
 }

@@ -7,19 +7,21 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.lanrenia.common.http.HQYYNetWork;
 import com.syterex.medicalapparatus.R;
 import com.syterex.medicalapparatus.base.BaseFragment;
 
 import ezy.ui.layout.LoadingLayout;
 
 /**
- * Company detail, tab "公司介绍": the company's introduction, an H5 page of the company shop.
+ * Company detail, tab "公司介绍": the company's introduction, a page of the company shop on the app's server.
  * Arguments (shared Bundle of CompanyDetialActivity): "username" (the company's pcusername) and
  * "companyName".
  */
 public class CompanyInfoFragment extends BaseFragment {
 
-    private static final String PAGE_URL = "http://app.shop.example/caigou/shopinfo?pcusername=";
+    /** The page on the app's server (HQYYNetWork's base URL). */
+    private static final String PAGE_PATH = "caigou/shopinfo?pcusername=";
 
     WebView mWebView;
     LoadingLayout loadingLayout;
@@ -63,12 +65,16 @@ public class CompanyInfoFragment extends BaseFragment {
                 }
             }
         });
-        mWebView.loadUrl(PAGE_URL + Uri.encode(TextUtils.isEmpty(PcuserName) ? "" : PcuserName));
+        mWebView.loadUrl(baseUrl() + PAGE_PATH + Uri.encode(TextUtils.isEmpty(PcuserName) ? "" : PcuserName));
     }
 
     @Override
     protected void initListener() {
 
+    }
+
+    private static String baseUrl() {
+        return HQYYNetWork.get().externalParams().baseUrl();
     }
 
     private static boolean isSameHost(String link) {
@@ -77,7 +83,7 @@ public class CompanyInfoFragment extends BaseFragment {
         }
         Uri target = Uri.parse(link);
         String scheme = target.getScheme();
-        return Uri.parse(PAGE_URL).getHost().equalsIgnoreCase(target.getHost())
+        return Uri.parse(baseUrl()).getHost().equalsIgnoreCase(target.getHost())
                 && ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme));
     }
 }
