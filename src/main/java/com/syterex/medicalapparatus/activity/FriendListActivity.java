@@ -185,7 +185,7 @@ public class FriendListActivity extends BaseActivity implements IFriendListView,
                 friendBeanList.add((MyFriendBean) new MyFriendBean(0,"","","黑名单","","").setTop(true).setBaseIndexTag(INDEX_STRING_TOP));
                 mAdapter.notifyDataSetChanged();
                 // The result comes back in showFriendListResult, which appends to this same list.
-                presenter.getFriendList("");
+                presenter.getFriendList(getFriendJsonString());
             }
         });
     }
