@@ -21,11 +21,14 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+
 /**
- * A vertical A–Z index. setmSourceDatas tags each entry by the first letter of its target text
- * (no pinyin table here: text that does not start with an ASCII letter goes under "#") and sorts
- * the list in place: entries that keep their own tag first, then A–Z, then "#". Touching a letter
- * shows it in the hint TextView and scrolls the list to the first entry with that tag.
+ * A vertical A–Z index. setmSourceDatas tags each entry by the first letter of its target text's
+ * pinyin (pinyin4j; text that starts with neither a letter nor a Chinese character goes under
+ * "#") and sorts the list in place: entries that keep their own tag first, then A–Z, then "#".
+ * Touching a letter shows it in the hint TextView and scrolls the list to the first entry with
+ * that tag.
  */
 public class IndexBar extends View {
 
@@ -81,14 +84,10 @@ public class IndexBar extends View {
                 if (!bean.isNeedToPinyin()) {
                     continue;
                 }
-                String target = bean.getTarget() == null ? "" : bean.getTarget().trim();
-                char first = target.isEmpty() ? ' ' : target.charAt(0);
-                if ((first >= 'a' && first <= 'z') || (first >= 'A' && first <= 'Z')) {
-                    bean.setBaseIndexTag(String.valueOf(Character.toUpperCase(first)));
-                } else {
-                    bean.setBaseIndexTag("#");
-                }
-                bean.setBaseIndexPinyin(target.toUpperCase(Locale.ROOT));
+                String pinyin = pinyin(bean.getTarget() == null ? "" : bean.getTarget().trim());
+                char first = pinyin.isEmpty() ? ' ' : pinyin.charAt(0);
+                bean.setBaseIndexTag(first >= 'A' && first <= 'Z' ? String.valueOf(first) : "#");
+                bean.setBaseIndexPinyin(pinyin);
             }
             Collections.sort(sourceDatas, new Comparator<BaseIndexPinyinBean>() {
                 @Override
@@ -115,6 +114,16 @@ public class IndexBar extends View {
         }
         requestLayout();
         return this;
+    }
+
+    /** The text in upper case with each Chinese character as its pinyin (without tone), e.g. "王强" -> "WANGQIANG". */
+    private static String pinyin(String text) {
+        StringBuilder out = new StringBuilder();
+        for (char c : text.toCharArray()) {
+            String[] readings = PinyinHelper.toHanyuPinyinStringArray(c);
+            out.append(readings != null && readings.length > 0 ? readings[0].replaceAll("[^a-z]", "") : String.valueOf(c));
+        }
+        return out.toString().toUpperCase(Locale.ROOT);
     }
 
     /** 0: keeps its own tag (stays on top, in order); 1: a letter; 2: "#". */
