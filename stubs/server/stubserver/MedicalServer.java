@@ -92,6 +92,7 @@ public final class MedicalServer {
         CommonModule.register(routes);
         NewsModule.register(routes);
         CompanyModule.register(routes);
+        ProductModule.register(routes);
     }
 
     /** Starts on a free port. */
