@@ -1,6 +1,7 @@
 package com.syterex.medicalapparatus.news;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -10,12 +11,14 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.syterex.medicalapparatus.AppHost;
+import com.syterex.medicalapparatus.activity.CompanyDetialActivity;
 import com.syterex.medicalapparatus.activity.LoginActivity;
 import com.syterex.medicalapparatus.activity.MyCollectActivity;
 import com.syterex.medicalapparatus.activity.NewsActivity;
 import com.syterex.medicalapparatus.activity.NewsBidActivity;
 import com.syterex.medicalapparatus.activity.NewsZhanhuiActivity;
 import com.syterex.medicalapparatus.activity.PaihangActivity;
+import com.syterex.medicalapparatus.activity.ProductDetialActivity;
 import com.syterex.medicalapparatus.activity.WebBaseActivity;
 import com.syterex.medicalapparatus.utils.AesUtils;
 import com.syterex.medicalapparatus.utils.MJavascriptInterface;
@@ -29,6 +32,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -115,12 +119,15 @@ public class NewsTest {
     }
 
     @Test
-    public void favouritesShowInFiveTabsAndAnArticleIsUnfavourited() throws Exception {
+    public void favouritesMadeElsewhereShowInFiveTabsAndAreUnfavourited() throws Exception {
         logIn();
+        favourite(intent(ProductDetialActivity.class).putExtra("id", 16).putExtra("companyUsername", "huaxin"));
+        favourite(intent(CompanyDetialActivity.class).putExtra("companyusername", "ruikang").putExtra("companyName", "北京瑞康医疗科技有限公司"));
         Activity collect = host.launch(MyCollectActivity.class);
         host.settle();
-        assertEquals(Arrays.asList("瑞康智能血糖仪", "全自动生化分析仪"), texts(page(collect, 0), "item_medicine_name"));
-        assertEquals(Arrays.asList("上海华信医用设备有限公司", "深圳迈科生物医学工程有限公司"), texts(page(collect, 1), "item_companyname_tv"));
+        assertEquals("新型冠状病毒抗原检测试剂盒", texts(page(collect, 0), "item_medicine_name").get(0));
+        assertEquals(3, list(page(collect, 0)).getAdapter().getItemCount());
+        assertEquals("北京瑞康医疗科技有限公司", texts(page(collect, 1), "item_companyname_tv").get(0));
         assertEquals(Arrays.asList("医疗器械招商的五个关键步骤", "医疗器械集中带量采购扩围至输注类耗材"), titles(page(collect, 2)));
         assertEquals(Arrays.asList("武汉市中心医院一次性医用耗材采购项目招标公告"), titles(page(collect, 3)));
         assertEquals(Arrays.asList("2027中国（武汉）国际医疗器械展览会"), titles(page(collect, 4)));
@@ -133,11 +140,15 @@ public class NewsTest {
         assertTrue(host.current().getIntent().getStringExtra("url").contains("zhaobiaoinfo?id=101&"));
         host.back();
 
+        tap(list(page(collect, 0)).getLayoutManager().getChildAt(0).findViewById(AppHost.idOf("item_medicine_collect")));
+        host.clickText("确定");
+        assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
         tap(list(page(collect, 2)).getLayoutManager().getChildAt(0).findViewById(AppHost.idOf("mTvCollect")));
         host.clickText("确定");
         host.back();
         collect = host.launch(MyCollectActivity.class);
         host.settle();
+        assertEquals(Arrays.asList("瑞康智能血糖仪", "全自动生化分析仪"), texts(page(collect, 0), "item_medicine_name"));
         assertEquals(Arrays.asList("医疗器械集中带量采购扩围至输注类耗材"), titles(page(collect, 2)));
     }
 
@@ -160,7 +171,7 @@ public class NewsTest {
         Object payExpenses = shadowOf(web).getJavascriptInterface("payExpenses");
         payExpenses.getClass().getMethod("getPayInfo", String.class).invoke(payExpenses,
                 "{\"appid\":\"wx5e1\",\"partnerid\":\"1900\",\"prepayid\":\"wx20\",\"package\":\"Sign=WXPay\"}");
-        List<android.content.Intent> sent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals("weixin://registerapp?appid=wx5e1", sent.get(sent.size() - 1).getStringExtra("_mmessage_content"));
 
         web.loadUrl("about:blank");
@@ -198,12 +209,25 @@ public class NewsTest {
     // ---- helpers ----
 
     private WebView openPage() {
-        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), WebBaseActivity.class);
+        Intent intent = intent(WebBaseActivity.class);
         intent.putExtra("title", "支付");
         intent.putExtra("url", "http://app.example/wallet/pay");
         Activity page = host.launch(intent);
         host.settle();
         return (WebView) page.findViewById(AppHost.idOf("mWebView"));
+    }
+
+    private static Intent intent(Class<? extends Activity> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    /** Opens a product's or company's page and taps its favourite button. */
+    private void favourite(Intent page) {
+        host.launch(page);
+        host.settle();
+        host.click("collect_img");
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        host.back();
     }
 
     private void logIn() {
