@@ -90,6 +90,8 @@ public final class MedicalServer {
         this.store = store;
         UserModule.register(routes);
         CommonModule.register(routes);
+        MsgModule.register(routes);
+        HomeModule.register(routes);
         CompanyModule.register(routes);
     }
 
