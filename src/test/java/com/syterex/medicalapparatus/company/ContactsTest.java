@@ -117,6 +117,8 @@ public class ContactsTest {
         host.back();
         host.clickText("黑名单");
         assertEquals("暂无数据", host.text("emptyView"));
+        // The IM stand-in lives as long as the JVM: later tests must not find 13800000002 blocked.
+        NIMClient.getService(FriendService.class).removeFromBlackList("13800000002");
     }
 
     @Test
