@@ -83,6 +83,7 @@ public final class MedicalServer {
         this.store = store;
         UserModule.register(routes);
         CommonModule.register(routes);
+        NeedsModule.register(routes);
     }
 
     /** Starts on a free port. */

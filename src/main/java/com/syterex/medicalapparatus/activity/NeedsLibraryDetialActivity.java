@@ -86,6 +86,10 @@ public class NeedsLibraryDetialActivity extends BaseActivity implements View.OnC
         public void showLoginResult(UserBean bean) {
             if (bean != null) {
                 nimid = bean.getNimID();
+                isopen = bean.getIsOpen();
+                for (String tel : TextUtils.isEmpty(bean.getLinkTel()) ? new String[0] : bean.getLinkTel().split("\\|")) {
+                    if (!TextUtils.isEmpty(tel)) linktelList.add(tel);
+                }
             }
         }
 
@@ -150,6 +154,7 @@ public class NeedsLibraryDetialActivity extends BaseActivity implements View.OnC
         mWebView.addJavascriptInterface(new JavaScriptInterface(), "openUser");
         mWebView.addJavascriptInterface(new JavaScriptInterfaceJumpH5(), "openAbout");
         mWebView.loadUrl("http://app.medical.example/Caigou/DaiLiInfo?dlid="+id+"&token="+ MyApplication.TOKEN);
+        detialPresenter.getNeedsDetial("{\"id\":" + id + "}");
         mWebView.setWebViewClient(new WebViewClient() {
 
             @Override
