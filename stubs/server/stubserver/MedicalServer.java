@@ -90,6 +90,8 @@ public final class MedicalServer {
         this.store = store;
         UserModule.register(routes);
         CommonModule.register(routes);
+        ProductModule.register(routes);
+        NeedsModule.register(routes);
         MsgModule.register(routes);
         HomeModule.register(routes);
         ProfileModule.register(routes);
