@@ -97,7 +97,6 @@ public final class MedicalServer {
         ProfileModule.register(routes);
         NewsModule.register(routes);
         CompanyModule.register(routes);
-        ProductModule.register(routes);
     }
 
     /** Starts on a free port. */
