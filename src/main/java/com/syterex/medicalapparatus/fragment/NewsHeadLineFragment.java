@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 /**
  * NewsActivity's "头条" tab: the paged news list of NewsYingxiaoFragment with keyword search, for
- * sortid 1.
+ * sortid 1 (NewsAdapter type 1).
  */
 public class NewsHeadLineFragment extends BaseFragment implements INewsView {
     SmartRefreshLayout refreshLayout;
@@ -80,7 +80,7 @@ public class NewsHeadLineFragment extends BaseFragment implements INewsView {
     protected void initData() {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        newsAdapter = new NewsAdapter(getActivity(), newsList, 1);
+        newsAdapter = new NewsAdapter(getActivity(), newsList, sortId());
         recyclerView.setAdapter(newsAdapter);
 
         presenter = new NewsPresenter(this, (RxFragmentActivity) getActivity());
@@ -97,7 +97,7 @@ public class NewsHeadLineFragment extends BaseFragment implements INewsView {
             object.put("curpage", cur);
             object.put("pagesize", 10);
             object.put("keyword", searchString);
-            object.put("sortid", 1);
+            object.put("sortid", sortId());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -184,5 +184,10 @@ public class NewsHeadLineFragment extends BaseFragment implements INewsView {
         recyclerView = view.findViewById(R.id.recyclerView);
         emptyView = view.findViewById(R.id.empty_view);
         mLinearSearch = view.findViewById(R.id.LinearSearch);
+    }
+
+    /** The news category this tab lists, also its NewsAdapter type. */
+    protected int sortId() {
+        return 1;
     }
 }
