@@ -85,6 +85,7 @@ public final class MedicalServer {
         CommonModule.register(routes);
         MsgModule.register(routes);
         HomeModule.register(routes);
+        PublishModule.register(routes);
     }
 
     /** Starts on a free port. */
