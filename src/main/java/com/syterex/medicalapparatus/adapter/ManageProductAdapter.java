@@ -115,6 +115,7 @@ public class ManageProductAdapter extends CommonAdapter<ProductBean> implements 
             holder.getView(R.id.view2).setVisibility(View.VISIBLE);
             holder.getView(R.id.view3).setVisibility(View.VISIBLE);
             sendRedPacket.setVisibility(View.VISIBLE);
+            collect.setVisibility(View.VISIBLE);
         } else if (shenhe == 0 && isdel != 1) {//审核中审核中编辑没有刷新
             update.setVisibility(View.VISIBLE);
             delete.setVisibility(View.VISIBLE);
