@@ -59,6 +59,18 @@ public final class LocalIm implements AuthService, AuthServiceObserver, MsgServi
     private LocalIm() {
     }
 
+    /** Empties the IM, as a fresh install of the service would be (the test host starts each run so). */
+    public synchronized void reset() {
+        account = null;
+        knownAccounts.clear();
+        messages.clear();
+        unread.clear();
+        blackLists.clear();
+        statusObservers.clear();
+        contactObservers.clear();
+        receiveObservers.clear();
+    }
+
     static void post(Runnable r) {
         new Handler(Looper.getMainLooper()).post(r);
     }
