@@ -1,5 +1,6 @@
 package com.syterex.medicalapparatus.publish;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -17,6 +18,7 @@ import com.syterex.medicalapparatus.activity.AddProductDetialActivity;
 import com.syterex.medicalapparatus.activity.CompanyProductActivity;
 import com.syterex.medicalapparatus.activity.LoginActivity;
 import com.syterex.medicalapparatus.activity.ManageProductActivity;
+import com.syterex.medicalapparatus.activity.ProductDetialActivity;
 import com.syterex.medicalapparatus.activity.PublishProductActivity;
 import com.syterex.medicalapparatus.activity.RecentVisitRecordActivity;
 import com.syterex.medicalapparatus.activity.UpdateProductActivity;
@@ -24,10 +26,12 @@ import com.syterex.medicalapparatus.activity.UserDetialActivity;
 import com.syterex.medicalapparatus.activity.ZizhiListActivity;
 import com.syterex.medicalapparatus.bean.ProductBean;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -56,6 +60,15 @@ public class PublishTest {
         dir.mkdirs();
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", new File(dir, "photo1.png"));
         System.setProperty("imagepicker.dir", dir.getAbsolutePath());
+    }
+
+    /** Closes this test's screens: their lists would otherwise still reload (and fetch) on the next test's events. */
+    @After
+    public void closeScreens() {
+        while (host.current() != null) {
+            host.current().finish();
+            host.settle();
+        }
     }
 
     private void login(String phone, String password) {
@@ -212,6 +225,7 @@ public class PublishTest {
         host.click("ll_filter");
         host.clickText("红包产品");
         assertEquals(1, list.getAdapter().getItemCount());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE); // allowed before
         host.find("tv_phone").performClick();
         Intent call = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
@@ -237,6 +251,21 @@ public class PublishTest {
         ((SwipeRefreshLayout.OnRefreshListener) screen).onRefresh();
         host.settle();
         assertEquals(View.INVISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.red).getVisibility());
+    }
+
+    @Test
+    public void visitorsShowAProductPageVisit() {
+        login("13800000003", "test1234"); // 王强 opens kangda's 颈椎牵引器
+        host.launch(new Intent(RuntimeEnvironment.getApplication(), ProductDetialActivity.class)
+                .putExtra("id", 6).putExtra("companyUsername", "kangda").putExtra("productName", "颈椎牵引器"));
+        host.settle();
+        login("13800000001", "abc12345");
+        host.launch(RecentVisitRecordActivity.class);
+        host.settle();
+        assertEquals("访问了: 颈椎牵引器", host.text("productName"));
+        assertEquals("王强", host.text("item_nickname_tv"));
+        assertEquals("刚刚", host.text("item_time_tv"));
+        assertEquals(View.VISIBLE, host.find("red").getVisibility());
     }
 
     @Test
