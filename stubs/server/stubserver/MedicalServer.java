@@ -97,6 +97,7 @@ public final class MedicalServer {
         ProfileModule.register(routes);
         NewsModule.register(routes);
         CompanyModule.register(routes);
+        PublishModule.register(routes);
     }
 
     /** Starts on a free port. */
