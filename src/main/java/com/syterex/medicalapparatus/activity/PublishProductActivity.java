@@ -333,6 +333,7 @@ public class PublishProductActivity extends BaseActivity implements View.OnClick
             return;
 
         }
+        proid = bean.getId();
         // type records which button started the request. 1 is save: in create mode the screen
         // stays open, in update mode it returns. 2 is next: it opens the detail step with the bean
         // the server returned.
@@ -426,9 +427,9 @@ public class PublishProductActivity extends BaseActivity implements View.OnClick
 
         JSONObject jsonObject = new JSONObject();
         try {
-            // The id is sent only when editing, so the server can tell an update from a new
-            // product.
-            if (!TextUtils.isEmpty(PublishType)) {
+            // The id is sent when editing or once the new product was saved, so the server can
+            // tell an update from a new product.
+            if (!TextUtils.isEmpty(PublishType) || proid != 0) {
                 jsonObject.put("id",proid);
             }
             jsonObject.put("subject", mEditProductName.getText().toString().trim());
@@ -467,7 +468,7 @@ public class PublishProductActivity extends BaseActivity implements View.OnClick
             e.printStackTrace();
         }
 
-        if(TextUtils.isEmpty(PublishType)){
+        if(TextUtils.isEmpty(PublishType) && proid == 0){
             publishProductPresenter.PublishProduct(jsonObject.toString());
         }else {
             updateProductPresenter.UpdateProduct(jsonObject.toString());

@@ -132,6 +132,8 @@ public class PublishTest {
         host.click("mTvJinkou");
         host.clickText("国产器械");
         host.click("mTvNext");
+        host.back(); // and on again: still one product
+        host.click("mTvNext");
         host.type("mEditMaidian", "家用电子血压计，测量精准，操作简单");
         host.type("mEditYongtu", "用于家庭及诊所测量血压使用，适合老人");
         host.type("mEditShuoming", "本品采用示波法测量原理，自动加压，大屏显示");
