@@ -97,7 +97,9 @@ final class HomeModule {
                 return new Reply("可以发布产品", "");
             }
         }
-        throw new Refusal("请先上传资质，审核通过后才能发布产品");
+        Refusal refusal = new Refusal("请先上传资质，审核通过后才能发布产品");
+        refusal.bare = true; // the callers read Result "0" and open the qualifications
+        throw refusal;
     }
 
     /** (the token's user) -> Result 1 when his real name is verified, else 0. */

@@ -67,6 +67,8 @@ public final class MedicalServer {
     /** A refusal: Result 0 with a message for the user, or -2 when the login is missing or stale. */
     static final class Refusal extends RuntimeException {
         final int result;
+        /** Sent without jsonData, so the app's HttpResponse readers get the Result instead of an error. */
+        boolean bare;
 
         Refusal(String msg) {
             this(0, msg);
@@ -205,7 +207,9 @@ public final class MedicalServer {
             } catch (Refusal r) {
                 envelope.put("Result", r.result);
                 envelope.put("Msg", r.getMessage());
-                envelope.put("jsonData", null);
+                if (!r.bare) {
+                    envelope.put("jsonData", null);
+                }
             }
             send(exchange, 200, GSON.toJson(envelope));
         } catch (RuntimeException e) {

@@ -21,6 +21,7 @@ import com.syterex.medicalapparatus.activity.ProxySettingActivity;
 import com.syterex.medicalapparatus.activity.PublishNeedsActivity;
 import com.syterex.medicalapparatus.activity.PublishProductActivity;
 import com.syterex.medicalapparatus.activity.WebBaseActivity;
+import com.syterex.medicalapparatus.activity.ZizhiListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -166,10 +167,9 @@ public class MainActivityTest {
         host.click("tv_cancel");
         host.click("img_publish");
         host.click("publish_product_tv");
-        StringBuilder toasts = new StringBuilder();
-        until(host, () -> toasts.append(host.toasts()).indexOf("请先上传资质，审核通过后才能发布产品") >= 0);
-        assertTrue(toasts.toString(), toasts.indexOf("请先上传资质，审核通过后才能发布产品") >= 0);
-        assertEquals(MainActivity.class, host.current().getClass());
+        until(host, () -> host.current().getClass() != MainActivity.class);
+        assertEquals(ZizhiListActivity.class, host.current().getClass()); // refused: the qualifications open
+        host.back();
         host.click("tab_msg");
         until(host, () -> shown(host, "message_tv_visNnum"));
         assertEquals("1", host.text("message_tv_visNnum"));
