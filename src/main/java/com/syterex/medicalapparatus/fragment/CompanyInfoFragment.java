@@ -20,9 +20,6 @@ import ezy.ui.layout.LoadingLayout;
  */
 public class CompanyInfoFragment extends BaseFragment {
 
-    /** The page on the app's server (HQYYNetWork's base URL). */
-    private static final String PAGE_PATH = "caigou/shopinfo?pcusername=";
-
     WebView mWebView;
     LoadingLayout loadingLayout;
 
@@ -65,12 +62,17 @@ public class CompanyInfoFragment extends BaseFragment {
                 }
             }
         });
-        mWebView.loadUrl(baseUrl() + PAGE_PATH + Uri.encode(TextUtils.isEmpty(PcuserName) ? "" : PcuserName));
+        mWebView.loadUrl(baseUrl() + pagePath() + Uri.encode(TextUtils.isEmpty(PcuserName) ? "" : PcuserName));
     }
 
     @Override
     protected void initListener() {
 
+    }
+
+    /** The tab's page on the app's server (HQYYNetWork's base URL), before the company's pcusername. */
+    protected String pagePath() {
+        return "caigou/shopinfo?pcusername=";
     }
 
     private static String baseUrl() {
