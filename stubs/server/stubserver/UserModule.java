@@ -31,7 +31,7 @@ final class UserModule {
     /** {accountname, accountpw, loginmobileguid} -> the user, with a new Token. */
     static Reply login(Call c) {
         Map<String, Object> user = c.store.userByAccount(c.str("accountname"));
-        if (user == null) {
+        if (user == null || Store.num(user.get("state")) == -1) { // state -1: the account was deleted
             throw new Refusal("该账号不存在");
         }
         if (!Store.text(user.get("AccountPW")).equals(c.str("accountpw"))) {

@@ -159,6 +159,9 @@ public class ProfileTest {
         host.click("tv_comfirm");
         until(host, () -> assertTrue(host.toasts().contains("账号已注销")));
         assertLoggedOut(host);
+        login(host, "13800000001", "abc12345");
+        until(host, () -> assertTrue(host.toasts().contains("该账号不存在")));
+        assertEquals(LoginActivity.class, host.current().getClass());
     }
 
     @Test
