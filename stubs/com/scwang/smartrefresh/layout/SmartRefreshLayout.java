@@ -4,8 +4,11 @@ package com.scwang.smartrefresh.layout;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -15,7 +18,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 /**
  * Hosts its content child and runs the refresh / load-more states. There is no pull gesture:
  * autoRefresh() and autoLoadmore() start the states (on the main thread, from any thread) and
- * call the listeners; finishRefresh / finishLoadmore end them.
+ * call the listeners; finishRefresh / finishLoadmore end them. As 1.0.x does by default, a list
+ * inside that is scrolled to its end starts the load-more itself.
  */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
@@ -45,6 +49,38 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     public SmartRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        RecyclerView list = findList(this);
+        if (list != null) {
+            list.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    // at the end of a list that was moved off its top
+                    if (!recyclerView.canScrollVertically(1) && recyclerView.canScrollVertically(-1)) {
+                        autoLoadmore();
+                    }
+                }
+            });
+        }
+    }
+
+    private static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView list = findList(((ViewGroup) view).getChildAt(i));
+                if (list != null) {
+                    return list;
+                }
+            }
+        }
+        return null;
     }
 
     public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {

@@ -24,7 +24,8 @@ import java.util.regex.Pattern;
  * The start: `mvn -q test -Dtest=RunApp [-Dscript=FILE]`. Starts the server stand-in, launches the
  * launcher activity as Android would and runs the script's lines, printing after each what the
  * screen shows. Lines: start Activity key=value key:int=5 key:bool=true | type id text | click id |
- * click "text" | item id position | scroll id position | back | wait | screen | shot file.png | toast | sms phone [idName].
+ * click "text" | item id position | scroll id position | pull id | swipe id | enter id | back | wait | screen |
+ * shot file.png | toast | sms phone [idName].
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,6 +68,15 @@ public class RunApp {
                     break;
                 case "item":
                     host.item(words.get(1), Integer.parseInt(words.get(2)));
+                    break;
+                case "pull":
+                    host.pull(words.get(1));
+                    break;
+                case "swipe":
+                    host.swipe(words.get(1));
+                    break;
+                case "enter":
+                    host.enter(words.get(1));
                     break;
                 case "back":
                     host.back();

@@ -267,9 +267,9 @@ public class ProductTest {
         host.clickText(entry);
     }
 
+    /** The list scrolled to its end loads the next page. */
     private void loadMore() {
-        ((SmartRefreshLayout) host.find("refreshLayout")).autoLoadmore();
-        host.settle();
+        host.scroll("recyclerView", count() - 1);
     }
 
     private void settleUntilListed() {
