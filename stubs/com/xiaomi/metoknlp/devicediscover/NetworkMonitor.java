@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
 
 class NetworkMonitor {
     private Context context;
@@ -25,12 +27,16 @@ class NetworkMonitor {
         this.context = context.getApplicationContext();
     }
 
-    /** Registers for connectivity changes; Android delivers the current state (a sticky broadcast) right after. */
+    /**
+     * Registers for connectivity changes and passes on the current state from the main looper right
+     * after, once the caller has set the listener (no device sends a sticky broadcast for it here).
+     */
     void start() {
         paused = false;
         if (!registered && context != null) {
             context.registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
             registered = true;
+            new Handler(Looper.getMainLooper()).post(this::onConnectivityChanged);
         }
     }
 
