@@ -54,7 +54,7 @@ public final class LocalIm implements AuthService, AuthServiceObserver, MsgServi
     private final List<Observer<StatusCode>> statusObservers = new ArrayList<>();
     private final List<Observer<List<RecentContact>>> contactObservers = new ArrayList<>();
     private final List<Observer<List<IMMessage>>> receiveObservers = new ArrayList<>();
-    private MsgAttachmentParser attachmentParser; // kept for the app: stored messages keep their attachment objects
+    private MsgAttachmentParser attachmentParser; // reads a custom message's JSON text back on the receiving side
 
     private LocalIm() {
     }
@@ -135,6 +135,9 @@ public final class LocalIm implements AuthService, AuthServiceObserver, MsgServi
             if (!messages.contains(m)) {
                 Set<String> receiversBlackList = blackLists.get(m.to);
                 m.blocked = receiversBlackList != null && receiversBlackList.contains(m.from);
+                if (m.attachment != null) { // a custom message travels as its JSON text
+                    m.received = attachmentParser.parse(m.attachment.toJson(true));
+                }
                 messages.add(m);
                 if (m.isReceivedBy(m.to)) {
                     Map<String, Integer> counts = unreadOf(m.to);

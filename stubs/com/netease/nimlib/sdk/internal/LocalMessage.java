@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * A message as stored once for sender and receiver; session id and direction are worked out for
+ * A message as stored once for sender and receiver; session id, direction and attachment are worked out for
  * whoever is logged in when asked.
  */
 public final class LocalMessage implements IMMessage {
@@ -24,7 +24,10 @@ public final class LocalMessage implements IMMessage {
     private final SessionTypeEnum sessionType;
     private final MsgTypeEnum msgType;
     private final String content;
-    private final MsgAttachment attachment;
+    /** The sender's own attachment object. */
+    final MsgAttachment attachment;
+    /** The attachment as the receiver's IM parsed it back from the JSON text it was sent as. */
+    MsgAttachment received;
     private final long time;
     private Map<String, Object> localExtension;
     /** Sent by an account its receiver has blacklisted: only the sender sees it. */
@@ -74,7 +77,7 @@ public final class LocalMessage implements IMMessage {
 
     @Override
     public MsgAttachment getAttachment() {
-        return attachment;
+        return isReceivedBy(LocalIm.INSTANCE.currentAccount()) ? received : attachment;
     }
 
     @Override
