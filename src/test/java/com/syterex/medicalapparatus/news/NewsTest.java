@@ -2,6 +2,7 @@ package com.syterex.medicalapparatus.news;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -25,6 +26,8 @@ import com.syterex.medicalapparatus.utils.MJavascriptInterface;
 import com.syterex.medicalapparatus.wxapi.WXEntryActivity;
 import com.syterex.medicalapparatus.wxapi.WXPayEntryActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -190,9 +193,16 @@ public class NewsTest {
         assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
         assertTrue(pay.isFinishing());
 
-        WXEntryActivity share = (WXEntryActivity) host.launch(WXEntryActivity.class);
-        share.onResp(new SendMessageToWX.Resp());
-        assertTrue(share.isFinishing());
+        Bundle answer = new Bundle(); // WeChat's answer to a share, opening the app's WXEntryActivity
+        new SendMessageToWX.Resp().toBundle(answer);
+        answer.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.bundle = answer;
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        Activity share = host.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(WXEntryActivity.class, share.getClass());
+        assertTrue(share.isFinishing()); // onResp ran
     }
 
     /** The server's rules under the favourites: only the owner, logged in, may drop a favourite article. */
