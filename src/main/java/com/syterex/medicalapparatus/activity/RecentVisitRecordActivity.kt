@@ -17,6 +17,8 @@ import com.google.gson.Gson
 import com.syterex.medicalapparatus.HQQXApi
 import com.syterex.medicalapparatus.R
 import com.syterex.medicalapparatus.bean.VisitBean
+import com.syterex.medicalapparatus.eventbus.AnyVisCount
+import com.syterex.medicalapparatus.eventbus.AnyVisReadAll
 import com.syterex.medicalapparatus.utils.AesUtils
 import com.syterex.medicalapparatus.view.SinglePopWindow
 import com.uber.autodispose.AutoDispose
@@ -30,6 +32,7 @@ import com.lanrenia.common.utils.PermissionCallback
 import com.lanrenia.common.utils.ToastUtils
 
 import io.reactivex.functions.Consumer
+import org.greenrobot.eventbus.EventBus
 import kotlinx.android.synthetic.main.activity_resent_visit_record.*
 
 /**
@@ -150,6 +153,7 @@ class RecentVisitRecordActivity : BaseNewActivity(), SwipeRefreshLayout.OnRefres
                     .subscribe(Consumer { response ->
                         hideLoadingDialog()
                         ToastUtils.showToast(GlobalApplication.getContext(), "全部标记已读成功")
+                        EventBus.getDefault().post(AnyVisReadAll())
                         // Only rows already loaded are flipped locally; later pages come from the
                         // server.
                         for (visit in adapter.data) {
@@ -199,9 +203,9 @@ class RecentVisitRecordActivity : BaseNewActivity(), SwipeRefreshLayout.OnRefres
                 val jsonData = adapter.data[position] as VisitBean.JsonData
                 when (view.id) {
                     R.id.content -> {
-                        // The row is marked read and redrawn at once; the server call's result and
-                        // errors are ignored, so a failed call leaves the local state read anyway.
-                        requestLookOne(jsonData.id)
+                        // The row is marked read and redrawn at once; only an unread row is sent,
+                        // and a failed call leaves the local state read anyway.
+                        if (!jsonData.isLook) requestLookOne(jsonData.id)
                         jsonData.isLook = true
                         val intent = Intent(mContext, UserDetialActivity::class.java)
                         intent.putExtra("userid", jsonData.userId)
@@ -276,6 +280,7 @@ class RecentVisitRecordActivity : BaseNewActivity(), SwipeRefreshLayout.OnRefres
         hqyyApi.changeLookRead(bodyString).compose(RxSchedulers.compose())
             .`as`(AutoDispose.autoDisposable(scopeProvider))
             .subscribe(Consumer { response ->
+                EventBus.getDefault().post(AnyVisCount())
             }, Consumer { e ->
             }
             )

@@ -140,6 +140,22 @@ public class MainTabsTest {
     }
 
     @Test
+    public void visitorBadgeDropsOnAReadVisitAndGoesOnAllRead() {
+        AppHost host = MainActivityTest.logInZhang();
+        host.click("tab_msg");
+        until(host, () -> shown(host, "message_tv_visNnum"));
+        host.click("mLinear_vister");
+        host.item("recyclerView", 0); // 李娜's unread visit
+        host.back();
+        host.back();
+        assertEquals("1", host.text("message_tv_visNnum"));
+        host.click("mLinear_vister");
+        host.click("tv_right"); // 标记全部已读
+        host.back();
+        assertFalse(shown(host, "message_tv_visNnum"));
+    }
+
+    @Test
     public void meTabShowsMeAndCancelsTheRealName() {
         AppHost host = MainActivityTest.logInZhang();
         host.click("tab_me");
