@@ -264,6 +264,7 @@ public class UserInfoSetActivity extends BaseActivity implements View.OnClickLis
         bindMobileCodePresenter = new BindMobileCodePresenter(codeView, this);
         updateAvatarPresenter = new UpdateAvatorPresenter(photoView, this);
         zizhiStatePresenter = new ZizhiStatePresenter(zizhiView, this);
+        zizhiStatePresenter.getZizhiState();
         //获取用户ID
         userid = MyApplication.spUtilsInfo.getInt("userid", 0);
 

@@ -143,6 +143,7 @@ public class ProfileTest {
     public void qualificationsAndPrivacyPolicyOpen() {
         AppHost host = meTab();
         host.click("me_userset_linear");
+        assertEquals("已上传", host.text("userset_zizhi_tv")); // kangda has an approved certificate
         host.click("userset_zizhi_linear");
         assertEquals(ZizhiListActivity.class, host.current().getClass());
         host.back();
