@@ -104,7 +104,8 @@ final class HomeModule {
 
     /** (the token's user) -> Result 1 when his real name is verified, else 0. */
     static Reply certifyResult(Call c) {
-        if (c.store.find("alipay_certify", "UserId", c.user().get("Id")) == null) {
+        Map<String, Object> certify = c.store.find("alipay_certify", "UserId", c.user().get("Id"));
+        if (certify == null || !Boolean.TRUE.equals(certify.get("Passed"))) {
             throw new Refusal("未认证");
         }
         return new Reply("已认证", "");
