@@ -127,7 +127,7 @@ final class ProductModule {
         if (old != null) {
             c.store.list("product_collects").remove(old);
             product.put("FansNum", Store.num(product.get("FansNum")) - 1);
-            return Reply.msg("取消收藏成功");
+            return Reply.msg("已取消收藏");
         }
         Map<String, Object> record = new LinkedHashMap<>();
         record.put("Id", c.store.nextId("product_collects", "Id"));
