@@ -126,7 +126,7 @@ final class PublishModule {
         }
         if (c.has("class_qudao")) {
             List<String> ids = ids(c.str("class_qudao"));
-            p.put("Class_qudao", String.join(",", ids));
+            p.put("Class_qudao", c.str("class_qudao")); // as sent: ",1,12,"
             p.put("Class_qudao_Info", types(c, "channels", ids));
         }
         if (c.has("class_3_t1")) {
