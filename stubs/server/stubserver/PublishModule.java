@@ -23,8 +23,9 @@ import java.util.UUID;
  * <p>
  * Products are records of the "products" section with the seed's keys, so the library lists them
  * once approved. Review, the stand-in's rule: a published or changed product waits under review
- * (ShenHe 0). Once its owner's under-review list has shown it, his next fetch of any of his lists
- * approves it, if it has a name, a general type and at least one photo. Deleting sets IsDel 1.
+ * (ShenHe 0). Once its owner's under-review list has shown it, his next fetch of that list
+ * approves it (and leaves it out), if it has a name, a general type and at least one photo; so it
+ * is listed in one state at a time. Deleting sets IsDel 1.
  * Qualifications stay under review (shenghe 0) when added or changed.
  */
 final class PublishModule {
@@ -203,7 +204,7 @@ final class PublishModule {
                 continue;
             }
             boolean live = Store.num(p.get("IsDel")) == 0;
-            if (live && Store.num(p.get("ShenHe")) == 0 && p.containsKey("SeenInReview") && complete(p)) {
+            if (live && shenhe == 0 && !deleted && Store.num(p.get("ShenHe")) == 0 && p.containsKey("SeenInReview") && complete(p)) {
                 p.remove("SeenInReview");
                 p.put("ShenHe", 1L);
             }

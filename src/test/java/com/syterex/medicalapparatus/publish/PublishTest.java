@@ -146,12 +146,16 @@ public class PublishTest {
         host.click("mTvNext");
         assertEquals(ManageProductActivity.class, host.current().getClass());
         assertEquals(Arrays.asList("测试血压计"), names(1)); // 审核中
+        assertFalse(names(0).contains("测试血压计")); // and only there
 
         host.back();
-        host.launch(ManageProductActivity.class); // the review passed: it is published
+        host.launch(ManageProductActivity.class); // 审核中 fetched again: the review passed
+        host.settle();
+        assertTrue(names(1).isEmpty());
+        host.back();
+        host.launch(ManageProductActivity.class); // it is published
         host.settle();
         assertEquals("测试血压计", names(0).get(0));
-        assertTrue(names(1).isEmpty());
     }
 
     @Test
