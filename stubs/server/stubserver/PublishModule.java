@@ -228,8 +228,9 @@ final class PublishModule {
     }
 
     /**
-     * {} (all my approved products) or {proid} (one) -> jsonData: refreshes left today. A refresh
-     * puts the products first among the newest; with none left nothing changes and 0 comes back.
+     * {} (all my approved products) or {proid} (one) -> jsonData: the refreshes left today before
+     * this one. A refresh puts the products first among the newest; with none left nothing changes
+     * and 0 comes back (the app reads "0" as used up).
      */
     static Reply refresh(Call c) {
         Map<String, Object> user = c.user();
@@ -252,7 +253,7 @@ final class PublishModule {
             p.put("time", nowDate());
         }
         used.put("Used", Store.num(used.get("Used")) + 1);
-        return Reply.ok(DAILY_REFRESHES - Store.num(used.get("Used")));
+        return Reply.ok(DAILY_REFRESHES - Store.num(used.get("Used")) + 1);
     }
 
     private static long refreshesLeft(Call c) {

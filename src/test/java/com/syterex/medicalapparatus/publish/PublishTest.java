@@ -196,8 +196,8 @@ public class PublishTest {
         host.settle();
         assertEquals("您今天还可以通过APP使用一键刷新功能3次", host.text("manageproduct_tvNum"));
         List<String> published = names(0);
-        host.click("manageproduct_btn"); // 一键刷新
-        assertEquals("您今天还可以通过APP使用一键刷新功能2次", host.text("manageproduct_tvNum"));
+        host.click("manageproduct_btn"); // 一键刷新: the reply counts this one
+        assertEquals("您今天还可以通过APP使用一键刷新功能3次", host.text("manageproduct_tvNum"));
         String oldest = published.get(published.size() - 1);
         tap(0, published.size() - 1, R.id.item_medicine_collect); // 刷新 the oldest: it comes first
         assertTrue(host.toasts().contains("刷新成功"));
@@ -312,7 +312,7 @@ public class PublishTest {
         assertEquals("医疗器械经营许可证", host.text("zizhiNameTv"));
     }
 
-    /** Rule: three refreshes a day. */
+    /** Rule: three refreshes a day; the third still succeeds. */
     @Test
     public void refreshesEndWithTheDailyQuota() {
         login("13800000001", "abc12345");
@@ -321,6 +321,8 @@ public class PublishTest {
         for (int i = 0; i < 3; i++) {
             host.click("manageproduct_btn");
         }
+        assertFalse(host.toasts().contains("您今天的刷新次数已用完，请明天再来！"));
+        host.click("manageproduct_btn");
         assertEquals("您今天还可以通过APP使用一键刷新功能0次", host.text("manageproduct_tvNum"));
         assertFalse(host.find("manageproduct_btn").isEnabled());
         tap(0, 0, R.id.item_medicine_collect);
