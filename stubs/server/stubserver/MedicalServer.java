@@ -27,9 +27,10 @@ import java.util.Map;
 /**
  * The app's server on 127.0.0.1: POST "module/action", the request JSON AES-encrypted in the form
  * field "jsonstr" (form-urlencoded or multipart), the session in the "token" header. Every reply is
- * the envelope {"Result": 1 | 0 | -2, "Msg", "jsonData"}. Data lives in memory, loaded at start from
- * seed.json (the JVM property "medical.seed", default stubs/server/seed.json under the working
- * directory). Each module registers its paths in one table.
+ * the envelope {"Result": 1 | 0 | -2, "Msg", "jsonData"}; an uploaded picture's URL serves its
+ * bytes. Data lives in memory, loaded at start from seed.json (the JVM property "medical.seed",
+ * default stubs/server/seed.json under the working directory). Each module registers its paths in
+ * one table.
  */
 public final class MedicalServer {
 
@@ -90,6 +91,7 @@ public final class MedicalServer {
     private MedicalServer(HttpServer http, Store store) {
         this.http = http;
         this.store = store;
+        store.baseUrl = baseUrl();
         UserModule.register(routes);
         CommonModule.register(routes);
         ProductModule.register(routes);
@@ -175,7 +177,15 @@ public final class MedicalServer {
             String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
             Handler handler = routes.get(path);
             if (handler == null) {
-                send(exchange, 404, "no such path: " + path);
+                Map<String, Object> upload;
+                synchronized (store) {
+                    upload = store.find("uploads", "Path", baseUrl() + path); // an uploaded picture
+                }
+                if (upload != null) {
+                    send(exchange, 200, "image/jpeg", (byte[]) upload.get("Bytes"));
+                } else {
+                    send(exchange, 404, "no such path: " + path);
+                }
                 return;
             }
             byte[] body = readAll(exchange.getRequestBody());
@@ -223,7 +233,10 @@ public final class MedicalServer {
     }
 
     private static void send(HttpExchange exchange, int status, String type, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        send(exchange, status, type, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

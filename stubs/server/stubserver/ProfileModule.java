@@ -56,14 +56,14 @@ final class ProfileModule {
         return Reply.ok(c.store.userView(user));
     }
 
-    /** Multipart {primarykeyvalue} + file "headimg" -> the new avatar's path, kept as the user's HeadImg. */
+    /** Multipart {primarykeyvalue} + file "headimg" -> the new avatar's URL (served), kept as the user's HeadImg. */
     static Reply updateHeadimg(Call c) {
         Map<String, Object> user = c.user("primarykeyvalue");
         byte[] image = c.files.get("headimg");
         if (image == null || image.length == 0) {
             throw new Refusal("请选择图片");
         }
-        String path = "Upload/headimg/" + user.get("Id") + "_" + UUID.randomUUID().toString().replace("-", "") + ".jpg";
+        String path = c.store.baseUrl + "Upload/headimg/" + user.get("Id") + "_" + UUID.randomUUID().toString().replace("-", "") + ".jpg";
         Map<String, Object> upload = new LinkedHashMap<>();
         upload.put("Path", path);
         upload.put("UserId", user.get("Id"));

@@ -173,14 +173,14 @@ final class PublishModule {
         p.remove("SeenInReview");
     }
 
-    /** multipart: jsonstr {proid} + file "image" -> jsonData: the stored photo's path. */
+    /** multipart: jsonstr {proid} + file "image" -> jsonData: the stored photo's URL (served). */
     static Reply uploadImg(Call c) {
         Map<String, Object> p = ownProduct(c, c.str("proid"));
         byte[] image = c.files.get("image");
         if (image == null || image.length == 0) {
             throw new Refusal("请选择图片");
         }
-        String path = "Upload/product/" + p.get("Id") + "_" + UUID.randomUUID().toString().replace("-", "") + ".jpg";
+        String path = c.store.baseUrl + "Upload/product/" + p.get("Id") + "_" + UUID.randomUUID().toString().replace("-", "") + ".jpg";
         Map<String, Object> upload = new LinkedHashMap<>();
         upload.put("Path", path);
         upload.put("UserId", p.get("UserId"));
@@ -421,7 +421,7 @@ final class PublishModule {
         z.put("zsend", date(c.str("zsend")));
         z.put("fbtime", Store.now());
         if (image != null && image.length > 0) {
-            String path = "Upload/zizhi/" + z.get("id") + "_" + UUID.randomUUID().toString().replace("-", "") + ".jpg";
+            String path = c.store.baseUrl + "Upload/zizhi/" + z.get("id") + "_" + UUID.randomUUID().toString().replace("-", "") + ".jpg";
             Map<String, Object> upload = new LinkedHashMap<>();
             upload.put("Path", path);
             upload.put("UserId", user.get("Id"));

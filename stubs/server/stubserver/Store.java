@@ -15,10 +15,12 @@ import java.util.Random;
  * The server's data, loaded from the seed: each section of seed.json is a list of records (maps
  * keyed by the field names the app's beans read) or a plain value. Users are kept with the
  * UserBean keys, their password in AccountPW, their session in Token. Also the SMS codes sent.
+ * Uploaded pictures are kept in "uploads" ({Path: the URL they are served at, UserId, Bytes}).
  */
 final class Store {
 
     final Map<String, Object> seed;
+    String baseUrl; // the server's, for the URLs of uploaded pictures
     private final Map<String, String> smsCodes = new HashMap<>(); // phone -> last code
     private final Random random = new Random();
 

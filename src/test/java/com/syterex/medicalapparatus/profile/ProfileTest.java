@@ -101,7 +101,7 @@ public class ProfileTest {
         host.click("userset_touxiang_img");
         host.clickText("face.png");
         until(host, () -> assertTrue(host.toasts().contains("头像设置成功")));
-        assertTrue(MyApplication.spUtilsInfo.getString("headimg", "").startsWith("Upload/headimg/1_"));
+        assertTrue(MyApplication.spUtilsInfo.getString("headimg", "").startsWith(AppHost.server().baseUrl() + "Upload/headimg/1_"));
     }
 
     @Test
