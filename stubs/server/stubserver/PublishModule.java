@@ -23,8 +23,9 @@ import java.util.UUID;
  * <p>
  * Products are records of the "products" section with the seed's keys, so the library lists them
  * once approved. Review, the stand-in's rule: a published or changed product waits under review
- * (ShenHe 0). Once its owner's under-review list has shown it, his next fetch of any of his lists
- * approves it, if it has a name, a general type and at least one photo. Deleting sets IsDel 1.
+ * (ShenHe 0). Once its owner's under-review list has shown it, his next fetch of that list
+ * approves it (and leaves it out), if it has a name, a general type and at least one photo; so it
+ * is listed in one state at a time. Deleting sets IsDel 1.
  * Qualifications stay under review (shenghe 0) when added or changed.
  */
 final class PublishModule {
@@ -126,7 +127,7 @@ final class PublishModule {
         }
         if (c.has("class_qudao")) {
             List<String> ids = ids(c.str("class_qudao"));
-            p.put("Class_qudao", String.join(",", ids));
+            p.put("Class_qudao", c.str("class_qudao")); // as sent: ",1,12,"
             p.put("Class_qudao_Info", types(c, "channels", ids));
         }
         if (c.has("class_3_t1")) {
@@ -172,14 +173,14 @@ final class PublishModule {
         p.remove("SeenInReview");
     }
 
-    /** multipart: jsonstr {proid} + file "image" -> jsonData: the stored photo's path. */
+    /** multipart: jsonstr {proid} + file "image" -> jsonData: the stored photo's URL (served). */
     static Reply uploadImg(Call c) {
         Map<String, Object> p = ownProduct(c, c.str("proid"));
         byte[] image = c.files.get("image");
         if (image == null || image.length == 0) {
             throw new Refusal("请选择图片");
         }
-        String path = "Upload/product/" + p.get("Id") + "_" + UUID.randomUUID().toString().replace("-", "") + ".jpg";
+        String path = c.store.baseUrl + "Upload/product/" + p.get("Id") + "_" + UUID.randomUUID().toString().replace("-", "") + ".jpg";
         Map<String, Object> upload = new LinkedHashMap<>();
         upload.put("Path", path);
         upload.put("UserId", p.get("UserId"));
@@ -203,7 +204,7 @@ final class PublishModule {
                 continue;
             }
             boolean live = Store.num(p.get("IsDel")) == 0;
-            if (live && Store.num(p.get("ShenHe")) == 0 && p.containsKey("SeenInReview") && complete(p)) {
+            if (live && shenhe == 0 && !deleted && Store.num(p.get("ShenHe")) == 0 && p.containsKey("SeenInReview") && complete(p)) {
                 p.remove("SeenInReview");
                 p.put("ShenHe", 1L);
             }
@@ -227,8 +228,9 @@ final class PublishModule {
     }
 
     /**
-     * {} (all my approved products) or {proid} (one) -> jsonData: refreshes left today. A refresh
-     * puts the products first among the newest; with none left nothing changes and 0 comes back.
+     * {} (all my approved products) or {proid} (one) -> jsonData: the refreshes left today before
+     * this one. A refresh puts the products first among the newest; with none left nothing changes
+     * and 0 comes back (the app reads "0" as used up).
      */
     static Reply refresh(Call c) {
         Map<String, Object> user = c.user();
@@ -251,7 +253,7 @@ final class PublishModule {
             p.put("time", nowDate());
         }
         used.put("Used", Store.num(used.get("Used")) + 1);
-        return Reply.ok(DAILY_REFRESHES - Store.num(used.get("Used")));
+        return Reply.ok(DAILY_REFRESHES - Store.num(used.get("Used")) + 1);
     }
 
     private static long refreshesLeft(Call c) {
@@ -419,7 +421,7 @@ final class PublishModule {
         z.put("zsend", date(c.str("zsend")));
         z.put("fbtime", Store.now());
         if (image != null && image.length > 0) {
-            String path = "Upload/zizhi/" + z.get("id") + "_" + UUID.randomUUID().toString().replace("-", "") + ".jpg";
+            String path = c.store.baseUrl + "Upload/zizhi/" + z.get("id") + "_" + UUID.randomUUID().toString().replace("-", "") + ".jpg";
             Map<String, Object> upload = new LinkedHashMap<>();
             upload.put("Path", path);
             upload.put("UserId", user.get("Id"));
