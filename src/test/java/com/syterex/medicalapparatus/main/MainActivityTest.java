@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.function.BooleanSupplier;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -46,20 +45,9 @@ public class MainActivityTest {
         AppHost host = new AppHost();
         host.launch(MainActivity.class);
         host.settle();
-        host.type("login_phone_edit", phone);
-        host.type("login_password_edit", password);
-        host.click("checkbox");
-        host.click("login_btn");
-        until(host, () -> shown(host, "tv_cancel")); // the version check, then the pop-up
+        host.logIn(phone, password);
+        host.until(() -> host.find("tv_cancel")); // the version check, then the pop-up
         return host;
-    }
-
-    /** Settles again while a chain of requests is still on its way (a quiet moment can come between two). */
-    static boolean until(AppHost host, BooleanSupplier done) {
-        for (int i = 0; i < 40 && !done.getAsBoolean(); i++) {
-            host.settle();
-        }
-        return done.getAsBoolean();
     }
 
     static boolean shown(AppHost host, String idName) {
@@ -117,7 +105,7 @@ public class MainActivityTest {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9";
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         host.launch(MainActivity.class);
-        until(host, () -> shown(host, "red_img"));
+        host.until(() -> host.find("red_img"));
         host.findText("立即更新");
         assertEquals(View.VISIBLE, host.find("red_img").getVisibility());
     }
@@ -132,7 +120,7 @@ public class MainActivityTest {
         for (int i = 0; i < buttons.length; i++) {
             host.click("img_publish");
             host.click(buttons[i]);
-            until(host, () -> host.current().getClass() != MainActivity.class);
+            host.until(() -> assertTrue(host.current().getClass() != MainActivity.class));
             assertEquals(buttons[i], screens[i], host.current().getClass());
             host.current().finish();
             host.settle();
@@ -167,14 +155,14 @@ public class MainActivityTest {
         host.click("tv_cancel");
         host.click("img_publish");
         host.click("publish_product_tv");
-        until(host, () -> host.current().getClass() != MainActivity.class);
+        host.until(() -> assertTrue(host.current().getClass() != MainActivity.class));
         assertEquals(ZizhiListActivity.class, host.current().getClass()); // refused: the qualifications open
         host.back();
         host.click("tab_msg");
-        until(host, () -> shown(host, "message_tv_visNnum"));
+        host.until(() -> host.find("message_tv_visNnum"));
         assertEquals("1", host.text("message_tv_visNnum"));
         host.click("tab_me");
-        until(host, () -> !host.text("tv_real_status").isEmpty());
+        host.until(() -> assertTrue(!host.text("tv_real_status").isEmpty()));
         assertEquals("王强", host.text("me_Name_tv"));
         assertEquals("未认证", host.text("tv_real_status"));
     }

@@ -44,7 +44,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.syterex.medicalapparatus.main.MainActivityTest.shown;
-import static com.syterex.medicalapparatus.main.MainActivityTest.until;
 
 /** The home, messages and me tabs against the server stand-in's seed. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +68,7 @@ public class MainTabsTest {
     private static void opens(AppHost host, String[] ids, Class<?>[] screens) {
         for (int i = 0; i < ids.length; i++) {
             host.click(ids[i]);
-            until(host, () -> host.current().getClass() != MainActivity.class);
+            host.until(() -> assertTrue(host.current().getClass() != MainActivity.class));
             assertEquals(ids[i], screens[i], host.current().getClass());
             host.current().finish();
             host.settle();
@@ -80,7 +79,7 @@ public class MainTabsTest {
     @Test
     public void homeShowsBannerHeadlinesNewestListsAndStarsAndRefreshes() {
         AppHost host = MainActivityTest.logInZhang();
-        until(host, () -> rows(host, "mListView", 1, "needsadapter_tv_name").size() > 1);
+        host.until(() -> assertTrue(rows(host, "mListView", 1, "needsadapter_tv_name").size() > 1));
         rows(host, "mListView", 0, "needsadapter_tv_name");
         host.findText("一次性使用无菌注射器"); // the first banner's title
         host.findText("国家药监局发布2026年第四批医疗器械注册审批结果");
@@ -107,7 +106,7 @@ public class MainTabsTest {
 
         SmartRefreshLayout refresh = (SmartRefreshLayout) host.find("refreshLayout");
         refresh.autoRefresh();
-        until(host, () -> !refresh.isRefreshing() && !rows(host, "mListView", 1, "needsadapter_tv_name").isEmpty());
+        host.until(() -> assertTrue(!refresh.isRefreshing() && !rows(host, "mListView", 1, "needsadapter_tv_name").isEmpty()));
         assertFalse(refresh.isRefreshing());
         assertEquals("求：一次性使用无菌注射器", rows(host, "mListView", 1, "needsadapter_tv_name").get(0));
     }
@@ -129,11 +128,11 @@ public class MainTabsTest {
     public void messagesTabShowsUnreadVisitorsAndOpensEachList() {
         AppHost host = MainActivityTest.logInZhang();
         host.click("tab_msg");
-        until(host, () -> shown(host, "message_tv_visNnum"));
+        host.until(() -> host.find("message_tv_visNnum"));
         assertEquals("2", host.text("message_tv_visNnum"));
         SmartRefreshLayout refresh = (SmartRefreshLayout) host.find("refreshLayout");
         refresh.autoRefresh();
-        until(host, () -> !refresh.isRefreshing());
+        host.until(() -> assertTrue(!refresh.isRefreshing()));
         assertEquals("2", host.text("message_tv_visNnum"));
         opens(host, new String[]{"mLinear_vister", "mLinear_kehuMsg", "mLinear_sysMsg"},
                 new Class<?>[]{RecentVisitRecordActivity.class, IntentionMsgActivity.class, SystemMessageActivity.class});
@@ -143,7 +142,7 @@ public class MainTabsTest {
     public void visitorBadgeDropsOnAReadVisitAndGoesOnAllRead() {
         AppHost host = MainActivityTest.logInZhang();
         host.click("tab_msg");
-        until(host, () -> shown(host, "message_tv_visNnum"));
+        host.until(() -> host.find("message_tv_visNnum"));
         host.click("mLinear_vister");
         host.item("recyclerView", 0); // 李娜's unread visit
         host.back();
@@ -159,14 +158,14 @@ public class MainTabsTest {
     public void meTabShowsMeAndCancelsTheRealName() {
         AppHost host = MainActivityTest.logInZhang();
         host.click("tab_me");
-        until(host, () -> !host.text("tv_real_status").isEmpty());
+        host.until(() -> assertTrue(!host.text("tv_real_status").isEmpty()));
         assertEquals("张伟", host.text("me_Name_tv"));
         assertEquals("武汉康达医疗器械有限公司", host.text("me_Company_tv"));
         assertEquals("已是最新版本(V1.0)", host.text("me_tv_version"));
         assertEquals("已认证", host.text("tv_real_status"));
         host.click("me_real_name");
         host.clickText("确定取消");
-        until(host, () -> host.text("tv_real_status").equals("未认证"));
+        host.until(() -> assertTrue(host.text("tv_real_status").equals("未认证")));
         assertEquals("未认证", host.text("tv_real_status"));
         assertTrue(host.toasts().contains("取消成功"));
         host.click("me_real_name");

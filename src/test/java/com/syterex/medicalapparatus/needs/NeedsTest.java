@@ -196,10 +196,7 @@ public class NeedsTest {
 
     private void login(String phone, String password) {
         host.launch(LoginActivity.class);
-        host.type("login_phone_edit", phone);
-        host.type("login_password_edit", password);
-        host.click("checkbox");
-        host.click("login_btn");
+        host.logIn(phone, password);
     }
 
     /** Opens a filter's drop-down and picks the entry. */

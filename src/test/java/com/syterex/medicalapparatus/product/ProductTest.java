@@ -235,10 +235,7 @@ public class ProductTest {
     private void login(String phone, String password) {
         host.launch(LoginActivity.class);
         host.settle();
-        host.type("login_phone_edit", phone);
-        host.type("login_password_edit", password);
-        host.click("checkbox");
-        host.click("login_btn");
+        host.logIn(phone, password);
     }
 
     /** As ProductAdapter opens it. */

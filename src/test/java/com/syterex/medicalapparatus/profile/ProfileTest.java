@@ -54,19 +54,10 @@ public class ProfileTest {
         AppHost host = new AppHost();
         host.launch(MainActivity.class);
         host.settle();
-        login(host, phone, password);
-        until(host, () -> host.find("tab_me"));
+        host.logIn(phone, password);
+        host.until(() -> host.find("tab_me"));
         host.click("tab_me");
         return host;
-    }
-
-    private static void login(AppHost host, String phone, String password) {
-        host.type("login_phone_edit", phone);
-        host.type("login_password_edit", password);
-        if (!((android.widget.CheckBox) host.find("checkbox")).isChecked()) {
-            host.click("checkbox");
-        }
-        host.click("login_btn");
     }
 
     private static void assertLoggedOut(AppHost host) {
@@ -82,11 +73,11 @@ public class ProfileTest {
         host.type("myinfo_name_edit", "张大伟");
         host.type("myinfo_company_edit", "武汉康达新公司");
         host.click("myinfo_btn");
-        until(host, () -> assertEquals("张大伟", host.text("me_Name_tv")));
+        host.until(() -> assertEquals("张大伟", host.text("me_Name_tv")));
         assertEquals("武汉康达新公司", host.text("me_Company_tv"));
         MyApplication.spUtilsInfo.putString("name", "");
         host.click("me_userinfo_linear"); // the server's copy fills the form
-        until(host, () -> assertEquals("张大伟", host.text("myinfo_name_edit")));
+        host.until(() -> assertEquals("张大伟", host.text("myinfo_name_edit")));
     }
 
     @Test
@@ -100,7 +91,7 @@ public class ProfileTest {
         host.click("me_userset_linear");
         host.click("userset_touxiang_img");
         host.clickText("face.png");
-        until(host, () -> assertTrue(host.toasts().contains("头像设置成功")));
+        host.until(() -> assertTrue(host.toasts().contains("头像设置成功")));
         assertTrue(MyApplication.spUtilsInfo.getString("headimg", "").startsWith(AppHost.server().baseUrl() + "Upload/headimg/1_"));
     }
 
@@ -113,12 +104,12 @@ public class ProfileTest {
         host.click("getcode_text");
         host.type("code_edit", sms(host, "13900000009"));
         host.click("bind_btn");
-        until(host, () -> assertEquals("139****0009", host.text("userset_mobile_tv")));
+        host.until(() -> assertEquals("139****0009", host.text("userset_mobile_tv")));
         host.click("userset_btn");
         host.clickText("确定");
-        until(host, () -> assertLoggedOut(host));
-        login(host, "13900000009", "abc12345"); // the bound mobile now signs in
-        until(host, () -> assertEquals(MainActivity.class, host.current().getClass()));
+        host.until(() -> assertLoggedOut(host));
+        host.logIn("13900000009", "abc12345"); // the bound mobile now signs in
+        host.until(() -> assertEquals(MainActivity.class, host.current().getClass()));
     }
 
     @Test
@@ -132,11 +123,11 @@ public class ProfileTest {
         host.click("getcode_text");
         host.type("code_edit", sms(host, "13800000001"));
         host.click("ok_btn");
-        until(host, () -> assertLoggedOut(host));
-        login(host, "13800000001", "abc12345");
-        until(host, () -> assertTrue(host.toasts().contains("密码错误")));
-        login(host, "13800000001", "new12345");
-        until(host, () -> assertEquals(MainActivity.class, host.current().getClass()));
+        host.until(() -> assertLoggedOut(host));
+        host.logIn("13800000001", "abc12345");
+        host.until(() -> assertTrue(host.toasts().contains("密码错误")));
+        host.logIn("13800000001", "new12345");
+        host.until(() -> assertEquals(MainActivity.class, host.current().getClass()));
     }
 
     @Test
@@ -158,10 +149,10 @@ public class ProfileTest {
         host.click("me_userset_linear");
         host.click("ll_log_off");
         host.click("tv_comfirm");
-        until(host, () -> assertTrue(host.toasts().contains("账号已注销")));
+        host.until(() -> assertTrue(host.toasts().contains("账号已注销")));
         assertLoggedOut(host);
-        login(host, "13800000001", "abc12345");
-        until(host, () -> assertTrue(host.toasts().contains("该账号不存在")));
+        host.logIn("13800000001", "abc12345");
+        host.until(() -> assertTrue(host.toasts().contains("该账号不存在")));
         assertEquals(LoginActivity.class, host.current().getClass());
     }
 
@@ -171,20 +162,20 @@ public class ProfileTest {
         host.click("me_userset_linear");
         host.click("userset_btn");
         host.clickText("确定");
-        until(host, () -> assertLoggedOut(host));
+        host.until(() -> assertLoggedOut(host));
     }
 
     @Test
     public void followSettingsComeBack() {
         AppHost host = meTab();
         host.click("me_setguanzhu_linear");
-        until(host, () -> assertEquals("[医用耗材, 康复器材]", chosen(host, "setting_type_gridview").toString())); // the seed's
+        host.until(() -> assertEquals("[医用耗材, 康复器材]", chosen(host, "setting_type_gridview").toString())); // the seed's
         host.item("setting_type_gridview", 1);
         host.item("setting_channel_gridview", 0);
         host.click("setting_btn");
-        until(host, () -> assertEquals(MainActivity.class, host.current().getClass()));
+        host.until(() -> assertEquals(MainActivity.class, host.current().getClass()));
         host.click("me_setguanzhu_linear");
-        until(host, () -> {
+        host.until(() -> {
             assertEquals("[医用耗材, 诊断设备, 康复器材]", chosen(host, "setting_type_gridview").toString());
             assertEquals("[药店渠道]", chosen(host, "setting_channel_gridview").toString());
         });
@@ -233,7 +224,7 @@ public class ProfileTest {
         host.type("et_name", "张伟");
         host.type("et_code", "420100199001011234");
         host.click("btn_confirm");
-        until(host, () -> host.findText("是否下载并安装支付宝完成认证?"));
+        host.until(() -> host.findText("是否下载并安装支付宝完成认证?"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("https://m.alipay.com", shadowOf(host.current()).getNextStartedActivity().getDataString());
@@ -245,7 +236,7 @@ public class ProfileTest {
         host.click("me_feedback_linear");
         host.type("feedback_mEdit", "希望增加夜间模式");
         host.click("feedback_btn");
-        until(host, () -> assertTrue(host.toasts().contains("非常感谢您的宝贵意见")));
+        host.until(() -> assertTrue(host.toasts().contains("非常感谢您的宝贵意见")));
         assertEquals(MainActivity.class, host.current().getClass());
     }
 
@@ -291,31 +282,13 @@ public class ProfileTest {
     private static void refused(AppHost host, String button, String message) {
         host.toasts();
         host.click(button);
-        until(host, () -> assertTrue(host.toasts().contains(message)));
+        host.until(() -> assertTrue(host.toasts().contains(message)));
     }
 
     /** The code the server "sent" to the phone. */
     private static String sms(AppHost host, String phone) {
-        until(host, () -> assertTrue(AppHost.server().lastSmsCode(phone) != null));
+        host.until(() -> assertTrue(AppHost.server().lastSmsCode(phone) != null));
         return AppHost.server().lastSmsCode(phone);
-    }
-
-    /**
-     * Settles until the check passes: a reply can still be on its way (on an RxJava thread before
-     * or after its HTTP call) when AppHost.settle sees no call running.
-     */
-    private static void until(AppHost host, Runnable check) {
-        for (int i = 0; ; i++) {
-            try {
-                check.run();
-                return;
-            } catch (AssertionError e) {
-                if (i == 40) {
-                    throw e;
-                }
-                host.settle();
-            }
-        }
     }
 
     private static void sleep() {

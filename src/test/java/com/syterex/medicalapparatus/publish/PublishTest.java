@@ -74,10 +74,7 @@ public class PublishTest {
     private void login(String phone, String password) {
         host.launch(LoginActivity.class);
         host.settle();
-        host.type("login_phone_edit", phone);
-        host.type("login_password_edit", password);
-        host.click("checkbox");
-        host.click("login_btn");
+        host.logIn(phone, password);
         host.click("tv_cancel"); // the home pop-up
     }
 
