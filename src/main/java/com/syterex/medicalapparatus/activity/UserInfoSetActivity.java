@@ -257,6 +257,13 @@ public class UserInfoSetActivity extends BaseActivity implements View.OnClickLis
                 .setLeftIconListening(this);
     }
 
+    /** The qualification row is asked for each time the screen shows: a certificate added from it counts on return. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        zizhiStatePresenter.getZizhiState();
+    }
+
     @Override
     protected void initData() {
         // Presenters are created here, after the views are bound, each with its own result view.
@@ -264,7 +271,6 @@ public class UserInfoSetActivity extends BaseActivity implements View.OnClickLis
         bindMobileCodePresenter = new BindMobileCodePresenter(codeView, this);
         updateAvatarPresenter = new UpdateAvatorPresenter(photoView, this);
         zizhiStatePresenter = new ZizhiStatePresenter(zizhiView, this);
-        zizhiStatePresenter.getZizhiState();
         //获取用户ID
         userid = MyApplication.spUtilsInfo.getInt("userid", 0);
 

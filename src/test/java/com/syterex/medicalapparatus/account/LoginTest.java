@@ -92,6 +92,8 @@ public class LoginTest {
         assertTrue(notice.isShowing());
         assertEquals("您的账号已在移动端登录，如非本人操作，请及时修改密码",
                 ((TextView) notice.findViewById(android.R.id.message)).getText().toString());
+        host.clickText("确定");
+        assertFalse(notice.isShowing());
     }
 
     @Test

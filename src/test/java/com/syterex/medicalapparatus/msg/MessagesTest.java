@@ -68,6 +68,7 @@ public class MessagesTest {
         assertTrue(host.text("mTvContent").contains("二十余家医院渠道"));
         host.back();
         host.click("btnDel"); // the first unread notice
+        host.clickText("已删除");
         host.findText("您的产品「医用冷敷贴」已提交，正在审核"); // now in the deleted tab
         host.back();
         assertEquals("1", host.text("message_tv_sysNnum"));

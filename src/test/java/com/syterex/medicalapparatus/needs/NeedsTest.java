@@ -208,7 +208,7 @@ public class NeedsTest {
     private void search(String keyword) {
         host.click("tv_right");
         host.type("search_edit", keyword);
-        host.click("ok_tv");
+        host.enter("search_edit"); // the keyboard's search key
     }
 
     private void shareToWeChat() {

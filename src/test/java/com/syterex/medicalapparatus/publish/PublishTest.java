@@ -23,6 +23,7 @@ import com.syterex.medicalapparatus.activity.PublishProductActivity;
 import com.syterex.medicalapparatus.activity.RecentVisitRecordActivity;
 import com.syterex.medicalapparatus.activity.UpdateProductActivity;
 import com.syterex.medicalapparatus.activity.UserDetialActivity;
+import com.syterex.medicalapparatus.activity.UserInfoSetActivity;
 import com.syterex.medicalapparatus.activity.ZizhiListActivity;
 import com.syterex.medicalapparatus.bean.ProductBean;
 
@@ -287,8 +288,9 @@ public class PublishTest {
     @Test
     public void qualificationAddedAndEdited() {
         login("13800000003", "test1234"); // huaxin: no qualification yet
-        host.launch(ZizhiListActivity.class);
+        host.launch(UserInfoSetActivity.class);
         host.settle();
+        host.click("userset_zizhi_linear");
         host.click("add_btn");
         host.type("zizhiNameEdit", "营业执照");
         host.click("zizhiStartTv");
@@ -307,6 +309,8 @@ public class PublishTest {
         host.type("zizhiNameEdit", "医疗器械经营许可证");
         host.click("add_btn");
         assertEquals("医疗器械经营许可证", host.text("zizhiNameTv"));
+        host.back();
+        assertEquals("审核中", host.text("userset_zizhi_tv")); // asked again on return
     }
 
     /** Rule: three refreshes a day; the third still succeeds. */
