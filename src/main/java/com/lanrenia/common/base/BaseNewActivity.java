@@ -165,6 +165,7 @@ public abstract class BaseNewActivity extends AppCompatActivity implements
 
 	@Override
 	protected void onDestroy() {
+		hideLoadingDialog();
 		destroyEventBus(this);
 		AppManager.getAppManager().finishActivity(this);
 		super.onDestroy();
