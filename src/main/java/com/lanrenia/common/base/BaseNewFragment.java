@@ -67,6 +67,7 @@ public abstract class BaseNewFragment extends BaseIFragment {
 		// The flag is set last, after initView and initTitle, so lazyLoad only calls initData on a
 		// built view.
 		isViewCreated = true;
+		isUIVisible = getUserVisibleHint();
 		if (view instanceof FrameLayout) {
 			root = (FrameLayout) view;
 		}
@@ -249,6 +250,7 @@ public abstract class BaseNewFragment extends BaseIFragment {
 			// them to its new root.
 			root.removeAllViews();
 		}
+		hideLoadingDialog();
 	}
 
 	/*弹框*/
