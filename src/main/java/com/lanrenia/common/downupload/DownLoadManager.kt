@@ -34,6 +34,11 @@ class DownLoadManager {
             }
 
             override fun onResponse(call: Call, response: Response) {
+                if (!response.isSuccessful) {
+                    response.close()
+                    listener?.onDownloadFailed()
+                    return
+                }
                 // 初始化文件
                 val file = File(savePath)
                 // 拿到流
@@ -44,10 +49,16 @@ class DownLoadManager {
                 val bufferedSink = Okio.buffer(Okio.sink(file))
                 // Runs on an OkHttp worker thread; success is reported only after both streams
                 // close.
-                bufferedSink.writeAll(inputSource)
-                bufferedSink.flush()
-                inputSource?.close()
-                bufferedSink.close()
+                try {
+                    bufferedSink.writeAll(inputSource)
+                    bufferedSink.flush()
+                } catch (e: IOException) {
+                    listener?.onDownloadFailed()
+                    return
+                } finally {
+                    inputSource?.close()
+                    bufferedSink.close()
+                }
                 listener?.onDownloadSuccess()
             }
 
