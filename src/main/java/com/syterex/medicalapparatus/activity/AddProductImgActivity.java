@@ -542,6 +542,7 @@ public class AddProductImgActivity extends BaseActivity implements View.OnClickL
                         bean.setImage(image);
                         LogUtils.e("image" + image);
                         if (!TextUtils.isEmpty(image)) {
+                            mBanner.setVisibility(View.VISIBLE);
                             bannerList.clear();
                             String[] items = image.split("\\|");
 
@@ -557,9 +558,9 @@ public class AddProductImgActivity extends BaseActivity implements View.OnClickL
                             //banner设置方法全部调用完毕时最后调用
                             mBanner.start();
                         } else {
-                            // An empty image list clears the banner instead of leaving the old
-                            // pictures in it.
-                            mBanner.removeAllViews();
+                            // An empty image list hides the banner instead of leaving the old
+                            // pictures visible.
+                            mBanner.setVisibility(View.GONE);
                         }
                         // Notifies EventBus subscribers of EventProductManager that the product's
                         // images changed.
