@@ -147,6 +147,7 @@ public class ChildAccountListActivity extends BaseActivity implements View.OnCli
             name.setText(TextUtils.isEmpty(bean.getRealName()) ? "未命名" : bean.getRealName());
             account.setText(TextUtils.isEmpty(bean.getAccountName()) ? "" : bean.getAccountName());
             if (TextUtils.isEmpty(bean.getHeadImg())) {
+                Glide.with(mContext).clear(avatar);
                 avatar.setImageResource(R.mipmap.icon_user_defult);
             } else {
                 Glide.with(mContext).load(bean.getHeadImg()).apply(RequestOptions.circleCropTransform()).into(avatar);
