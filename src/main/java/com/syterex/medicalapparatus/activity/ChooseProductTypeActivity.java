@@ -29,8 +29,7 @@ import butterknife.BindView;
 
 public class ChooseProductTypeActivity extends BaseActivity implements View.OnClickListener, IProductDetialView {
     /**
-     * Points at the most recently created instance. initView assigns it, and nothing in this class
-     * clears it.
+     * Points at the most recently created instance. initView assigns it, and onDestroy clears it.
      */
     public static ChooseProductTypeActivity instance = null;
     @BindView(R.id.titlebar)
@@ -390,7 +389,9 @@ public class ChooseProductTypeActivity extends BaseActivity implements View.OnCl
         // Empty optional fields are left out of the JSON rather than sent as empty strings.
         JSONObject object = new JSONObject();
         try {
-            object.put("id", bean.getId()); //产品id
+            if (bean != null) {
+                object.put("id", bean.getId()); //产品id
+            }
             if (!TextUtils.isEmpty(channelType)) {
                 object.put("class_qudao", channelId);//销售渠道
             }
@@ -418,6 +419,14 @@ public class ChooseProductTypeActivity extends BaseActivity implements View.OnCl
         }
 
         updateProductPresenter.UpdateProduct(object.toString());
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
 
