@@ -216,6 +216,9 @@ public class CommonWordListActivity extends BaseActivity implements View.OnClick
         // On null the list keeps its current rows.
         if (commonWordBeans == null) {
 
+            if (cur > 1) {
+                cur--;
+            }
             return;
         }
 
