@@ -109,6 +109,7 @@ public class CompanyDetialActivity extends BaseFragmentActivity implements View.
     private ProxyCodePresenter2 codePresenter ;
     private String dailiString;
     public static CompanyDetialActivity instance;
+    private MyCountTimer myCountTimer;
     private int quanxian = 2;
     private List<String> kefuList = new ArrayList<>();
     //验证码返回
@@ -121,7 +122,8 @@ public class CompanyDetialActivity extends BaseFragmentActivity implements View.
             }
             // A null result means no code was sent, so the countdown on the "get code" text starts
             // only after a successful send.
-            new MyCountTimer(mTvCode).start();
+            myCountTimer = new MyCountTimer(mTvCode);
+            myCountTimer.start();
             ToastUtils.showToast(GlobalApplication.getContext(), "验证码发送成功");
         }
 
@@ -247,7 +249,7 @@ public class CompanyDetialActivity extends BaseFragmentActivity implements View.
 
         // On one's own company page the bottom action bar is hidden, and no spinners, prefill or
         // contact lookup are set up.
-        if (companyusername.equals(MyApplication.spUtilsInfo.getString("username",""))){
+        if (MyApplication.spUtilsInfo.getString("username","").equals(companyusername)){
             mLinearLayout.setVisibility(View.GONE);
         }else {
             mItems = getResources().getStringArray(R.array.dailiArrays);
@@ -692,10 +694,10 @@ public class CompanyDetialActivity extends BaseFragmentActivity implements View.
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request and result code 2 pair with the startActivityForResult call for the area picker.
-        // Only the label changes here; resplace still holds the stored dailiArea, so the picker
-        // always opens pre-filled from that.
+        // The new choice also goes into resplace, so the picker opens pre-filled with it next time.
         if(requestCode==2&&resultCode==2){
             ProvinceString = data.getStringExtra("ProvinceString");
+            resplace = ProvinceString;
             mTextPlcae.setText(ProvinceString);
         }
     }
@@ -780,5 +782,16 @@ public class CompanyDetialActivity extends BaseFragmentActivity implements View.
             ToastUtils.showToast(GlobalApplication.getContext(),"代理申请成功");
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        if (myCountTimer != null) {
+            myCountTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
