@@ -69,12 +69,12 @@ public class CompanyProductActivity extends BaseFragmentActivity implements IPro
         recyclerView.setLayoutManager(new LinearLayoutManager(CompanyProductActivity.this));
         productAdapter = new CompanyProductAdapter(CompanyProductActivity.this,productBeanList);
         recyclerView.setAdapter(productAdapter);
-        new Thread(new Runnable() {
+        refreshLayout.post(new Runnable() {
             @Override
             public void run() {
                 refreshLayout.autoRefresh();
             }
-        }).start();
+        });
     }
 
     @Override
@@ -90,6 +90,7 @@ public class CompanyProductActivity extends BaseFragmentActivity implements IPro
             public void onRefresh(RefreshLayout refreshlayout) {
                 cur = 1;
                 productBeanList.clear();
+                productAdapter.notifyDataSetChanged();
                 presenter.getProductList(getJsonString());
             }
         });
@@ -128,6 +129,8 @@ public class CompanyProductActivity extends BaseFragmentActivity implements IPro
             if (refreshLayout != null) {
                 refreshLayout.setLoadmoreFinished(cur >= allPage);
             }
+        } else if (result == null && cur > 1) {
+            cur--;
         }
     }
 
@@ -177,6 +180,7 @@ public class CompanyProductActivity extends BaseFragmentActivity implements IPro
 
             //图片
             if (TextUtils.isEmpty(bean.getImage())) {
+                Glide.with(mContext).clear(mlogo);
                 mlogo.setImageResource(R.mipmap.medicin_defult);
             } else {
                 RequestOptions requestOptions = new RequestOptions()
