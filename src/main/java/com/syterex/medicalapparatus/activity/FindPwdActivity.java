@@ -42,6 +42,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
     private LoadingDialog loadingDialog;
     private ForgetPwdCodePresenter codePresenter;
     private String codeString="";
+    private MyCountTimer myCountTimer;
     private ForgetPwdPresenter forgetPwdPresenter=new ForgetPwdPresenter(this,this);
     @Override
     protected int getLayout() {
@@ -118,7 +119,10 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
             }
             codeString = result;
             showToast("验证码已发送");
-            MyCountTimer myCountTimer = new MyCountTimer(mGetCodeTv);
+            if (myCountTimer != null) {
+                myCountTimer.cancel();
+            }
+            myCountTimer = new MyCountTimer(mGetCodeTv);
             myCountTimer.start();
         }
 
@@ -157,6 +161,17 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
         if(result==null)return;
         showToast("密码重置成功");
         finish();
-        LoginQuestionActivity.loginQuestionActivity.finish();
+        if (LoginQuestionActivity.loginQuestionActivity != null) {
+            LoginQuestionActivity.loginQuestionActivity.finish();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (myCountTimer != null) {
+            myCountTimer.cancel();
+            myCountTimer = null;
+        }
+        super.onDestroy();
     }
 }
