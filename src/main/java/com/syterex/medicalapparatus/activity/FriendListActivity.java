@@ -145,12 +145,12 @@ public class FriendListActivity extends BaseActivity implements IFriendListView,
     protected void initData() {
         // Fires the refresh listener set in initListener, which rebuilds the list and fetches
         // friends. This also runs again on every AnyFriendList event.
-        new Thread(new Runnable() {
+        refreshLayout.post(new Runnable() {
             @Override
             public void run() {
                 refreshLayout.autoRefresh();
             }
-        }).start();
+        });
 
     }
 
@@ -311,12 +311,13 @@ public class FriendListActivity extends BaseActivity implements IFriendListView,
                 btnDel.setVisibility(View.VISIBLE);
                 // An empty head URL shows the default icon without a request.
                 if (TextUtils.isEmpty(item.getHeadUrl())) {
+                    Glide.with(mContext).clear(ivAvatar);
                     ivAvatar.setImageResource(R.mipmap.icon_user_defult);
                 } else {
                     RequestOptions options = new RequestOptions()
                             .error(R.mipmap.icon_user_defult)
                             .placeholder(R.mipmap.icon_user_defult);
-                    options = RequestOptions.circleCropTransform();
+                    options = options.circleCrop();
                     Glide.with(mContext)
                             .load(item.getHeadUrl())
                             .apply(options)
@@ -346,6 +347,7 @@ public class FriendListActivity extends BaseActivity implements IFriendListView,
                 tvArea.setText(s);
             }else {
                 btnDel.setVisibility(View.GONE);
+                Glide.with(mContext).clear(ivAvatar);
                 // The fixed rows use their own icons in place of avatars.
                 if (position==0){
                     ivAvatar.setImageResource(R.mipmap.ic_addfriend);
