@@ -93,12 +93,12 @@ public class LinkListActivity extends BaseActivity implements View.OnClickListen
         linkAdapter = new LinkAdapter(this, userInfoBeanList);
         recyclerView.setAdapter(linkAdapter);
 
-        new Thread(new Runnable() {
+        refreshLayout.post(new Runnable() {
             @Override
             public void run() {
                 refreshLayout.autoRefresh();
             }
-        }).start();
+        });
     }
 
     @Override
@@ -208,8 +208,9 @@ public class LinkListActivity extends BaseActivity implements View.OnClickListen
             if (!TextUtils.isEmpty(bean.getHeadImg())) {
                 RequestOptions myOptions = new RequestOptions().error(R.drawable.icon_user_defult);
                 RequestOptions myOptions2 = RequestOptions.circleCropTransform();
-                Glide.with((Context) mContext).load(bean.getHeadImg()).apply(myOptions2).into(adsImg);
+                Glide.with((Context) mContext).load(bean.getHeadImg()).apply(myOptions.apply(myOptions2)).into(adsImg);
             } else {
+                Glide.with((Context) mContext).clear(adsImg);
                 adsImg.setImageResource(R.drawable.icon_user_defult);
             }
             tv_phone.setOnClickListener(new View.OnClickListener() {
