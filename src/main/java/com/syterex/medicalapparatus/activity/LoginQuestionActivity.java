@@ -11,7 +11,7 @@ import com.syterex.medicalapparatus.utils.TitlebarBuildUtils;
 
 public class LoginQuestionActivity extends BaseActivity implements View.OnClickListener {
     /**
-     * Set to the latest created instance in initView. Nothing here ever resets it to null.
+     * Set to the latest created instance in initView and reset to null when that instance is destroyed.
      */
     public static LoginQuestionActivity loginQuestionActivity;
     RelativeLayout titlebar;
@@ -42,6 +42,14 @@ public class LoginQuestionActivity extends BaseActivity implements View.OnClickL
     protected void initListener() {
         mLinearFindPwd.setOnClickListener(this);
         mLinearKefu.setOnClickListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loginQuestionActivity == this) {
+            loginQuestionActivity = null;
+        }
+        super.onDestroy();
     }
 
     @Override
