@@ -74,12 +74,12 @@ public class ManageNeedsActivity extends BaseActivity implements INeedsLibraryVi
         libraryAdapter = new ManageNeedsAdapter(this, libraryBeanList);
         recyclerView.setAdapter(libraryAdapter);
 
-        new Thread(new Runnable() {
+        refreshLayout.post(new Runnable() {
             @Override
             public void run() {
                 refreshLayout.autoRefresh();
             }
-        }).start();
+        });
 
     }
 
@@ -99,6 +99,7 @@ public class ManageNeedsActivity extends BaseActivity implements INeedsLibraryVi
                 // Cleared before the request. showNeedsLibraryResult also clears the list when cur
                 // is 1.
                 libraryBeanList.clear();
+                libraryAdapter.notifyDataSetChanged();
                 presenter.getNeedsLibrary(getJsonString());
             }
         });
@@ -146,8 +147,13 @@ public class ManageNeedsActivity extends BaseActivity implements INeedsLibraryVi
         if (recyclerView != null) {
             recyclerView.setEmptyView(emptyView);
         }
-        // An empty page leaves the list and the load-more state as they were.
+        // An empty page leaves the list as it was; an empty load-more page ends load-more, a
+        // failed one (null) can be pulled again.
         if (list == null || list.size() == 0) {
+            if (cur > 1) {
+                cur--;
+                refreshLayout.setLoadmoreFinished(list != null);
+            }
             return;
         }
         if (cur == 1) {
