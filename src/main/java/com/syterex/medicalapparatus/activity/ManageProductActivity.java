@@ -35,7 +35,7 @@ import org.json.JSONObject;
 public class ManageProductActivity extends BaseFragmentActivity implements View.OnClickListener,IStringView {
 
     /**
-     * Holds the most recently created instance. It is set in initView.
+     * Holds the most recently created instance. It is set in initView and cleared in onDestroy.
      */
     public static ManageProductActivity instance;
 
@@ -134,6 +134,14 @@ public class ManageProductActivity extends BaseFragmentActivity implements View.
     @Override
     protected void initListener() {
         mBtnRefresh.setOnClickListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
