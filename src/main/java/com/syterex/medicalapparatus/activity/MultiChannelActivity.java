@@ -64,12 +64,12 @@ public class MultiChannelActivity extends BaseActivity implements View.OnClickLi
         multiTypeAdapter = new MultiTypeAdapter(this, typeBeanList);
         recyclerView.setAdapter(multiTypeAdapter);
 
-        new Thread(new Runnable() {
+        refreshLayout.post(new Runnable() {
             @Override
             public void run() {
                 refreshLayout.autoRefresh();
             }
-        }).start();
+        });
 
     }
 
