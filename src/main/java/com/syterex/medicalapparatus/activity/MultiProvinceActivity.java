@@ -70,12 +70,12 @@ public class MultiProvinceActivity extends BaseActivity implements View.OnClickL
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         multiProvinceAdapter = new MultiProvinceAdapter(this, provinceList, false);
         recyclerView.setAdapter(multiProvinceAdapter);
-        new Thread(new Runnable() {
+        refreshLayout.post(new Runnable() {
             @Override
             public void run() {
                 refreshLayout.autoRefresh();
             }
-        }).start();
+        });
     }
 
     @Override
