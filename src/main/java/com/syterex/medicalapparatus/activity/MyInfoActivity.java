@@ -326,7 +326,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 
             // Empty province and city give "," and are skipped below. "A," splits to ["A"],
             // because split drops trailing empties, and ",B" to ["", "B"], which shows "B".
-            String area = user.getProvince() + "," + user.getCity();
+            String area = (TextUtils.isEmpty(user.getProvince()) ? "" : user.getProvince()) + "," + (TextUtils.isEmpty(user.getCity()) ? "" : user.getCity());
             // The server value replaces the cached one, so a later save sends it unless toggled
             // again.
             isopen=user.getIsOpen();
@@ -338,7 +338,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
                     mAddressTextView.setText(areaAddress[0] + areaAddress[1]);
                 }
             }
-            String tel = user.getLinkTel();
+            String tel = TextUtils.isEmpty(user.getLinkTel()) ? "" : user.getLinkTel();
             String[] telArry = tel.split("\\|");
             String telLink = "";
             String moblieLink = "";
