@@ -129,8 +129,8 @@ public class NewsBidActivity extends BaseActivity implements INewsView, View.OnC
         refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The page advances before the response arrives, and nothing here moves it back if
-                // the request fails.
+                // The page advances before the response arrives; showNewsView moves it back if the
+                // request fails.
                 cur++;
                 presenter.getNews(getJsonString());
             }
@@ -149,7 +149,7 @@ public class NewsBidActivity extends BaseActivity implements INewsView, View.OnC
         provinceString = mSharedPreferences.getString("province", "");
         // "海外" is always appended, so the string is never empty and the dialog list always ends
         // with that entry.
-        provinceString = provinceString + ",海外";
+        provinceString = TextUtils.isEmpty(provinceString) ? "海外" : provinceString + ",海外";
         if (!TextUtils.isEmpty(provinceString)) {
             provinceStrs = provinceString.split(",");
         }
@@ -209,6 +209,9 @@ public class NewsBidActivity extends BaseActivity implements INewsView, View.OnC
             recyclerView.setEmptyView(emptyView);
         }
         if (newsBean == null) {
+            if (cur > 1) {
+                cur--;
+            }
             return;
         }
         // Page 1 replaces the list and later pages append to it.
