@@ -145,7 +145,7 @@ public class NewsZhanhuiActivity extends BaseActivity implements INewsView, View
         //从本地SharedPreferences中取出省份信息
         mSharedPreferences = mContext.getSharedPreferences("DATASET", Context.MODE_PRIVATE);
         provinceString = mSharedPreferences.getString("province", "");
-        provinceString += ",海外";
+        provinceString += TextUtils.isEmpty(provinceString) ? "海外" : ",海外";
         if (!TextUtils.isEmpty(provinceString)) {
             provinceStrs = provinceString.split(",");
         }
@@ -203,6 +203,9 @@ public class NewsZhanhuiActivity extends BaseActivity implements INewsView, View
         newsAdapter.notifyDataSetChanged();
 
         if (bean == null) {
+            if (cur > 1) {
+                cur--;
+            }
             return;
         }
         newsList.addAll(bean.getJsonData());
@@ -253,6 +256,9 @@ public class NewsZhanhuiActivity extends BaseActivity implements INewsView, View
                         .error(R.drawable.ic_logo)
                         .placeholder(R.drawable.ic_logo);
                 Glide.with((Context) mContext).load(bean.getVIndexpic()).apply(requestOptions).into(imageView);
+            } else {
+                Glide.with((Context) mContext).clear(imageView);
+                imageView.setImageResource(R.drawable.ic_logo);
             }
             final String finalStartDate = startDate;
             holder.getView(R.id.content).setOnClickListener(new View.OnClickListener() {
