@@ -78,6 +78,7 @@ import com.lanrenia.common.utils.PermissionCallback;
 import butterknife.BindView;
 import ezy.ui.layout.LoadingLayout;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -159,6 +160,8 @@ public class ProductDetialActivity extends BaseActivity implements View.OnClickL
     private ProductCollectStatePresenter collectStatePresenter;
     private AddVisterPresenter addVisterPresenter;
     private Disposable disposable;
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private MyCountTimer myCountTimer;
 
     @Override
     protected int getLayout() {
@@ -241,16 +244,17 @@ public class ProductDetialActivity extends BaseActivity implements View.OnClickL
         disposable = hqqxApi.getRedPackageInfo(AesUtils.AesString(new Gson().toJson(param)))
                 .compose(RxSchedulers.compose())
                 .subscribe(prp -> {
-                    dealRedpacket(prp);
                     if (iv_red_packet!=null) {
                         iv_red_packet.setClickable(true);
                     }
+                    dealRedpacket(prp);
                 },e->{
                     if (iv_red_packet!=null) {
                         iv_red_packet.setClickable(true);
                     }
                     ToastUtils.showToast(GlobalApplication.getContext(),e.getMessage());
                 });
+        disposables.add(disposable);
     }
 
     /**
@@ -262,6 +266,7 @@ public class ProductDetialActivity extends BaseActivity implements View.OnClickL
         disposable = hqqxApi.remindAddChat(AesUtils.AesString(new Gson().toJson(param)))
                 .compose(RxSchedulers.compose())
                 .subscribe(response -> {},e->{});
+        disposables.add(disposable);
     }
 
     /**
@@ -273,6 +278,7 @@ public class ProductDetialActivity extends BaseActivity implements View.OnClickL
         disposable = hqqxApi.remindAddTel(AesUtils.AesString(new Gson().toJson(param)))
                 .compose(RxSchedulers.compose())
                 .subscribe(response -> {},e->{});
+        disposables.add(disposable);
     }
 
     /**
@@ -403,6 +409,7 @@ public class ProductDetialActivity extends BaseActivity implements View.OnClickL
                 },e->{
                     ToastUtils.showToast(GlobalApplication.getContext(),e.getMessage());
                 });
+        disposables.add(disposable);
     }
 
     private void showGetRedPacketDialog(RedPackageHead head) {
@@ -438,6 +445,7 @@ public class ProductDetialActivity extends BaseActivity implements View.OnClickL
                 },e->{
                     ToastUtils.showToast(GlobalApplication.getContext(),e.getMessage());
                 });
+        disposables.add(disposable);
     }
 
     private void showUnableGetDialog(String message) {
@@ -468,9 +476,13 @@ public class ProductDetialActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        disposables.dispose();
         if (disposable!=null){
             disposable.dispose();
             disposable=null;
+        }
+        if (myCountTimer != null) {
+            myCountTimer.cancel();
         }
     }
 
@@ -1051,7 +1063,7 @@ public class ProductDetialActivity extends BaseActivity implements View.OnClickL
             if (result == null) {
                 return;
             }
-            MyCountTimer myCountTimer = new MyCountTimer(mTvCode);
+            myCountTimer = new MyCountTimer(mTvCode);
             myCountTimer.start();
             ToastUtils.showToast(GlobalApplication.getContext(), "验证码发送成功");
 
@@ -1111,6 +1123,7 @@ public class ProductDetialActivity extends BaseActivity implements View.OnClickL
 
         if (requestCode == 2 && resultCode == 2) {
             ProvinceString = data.getStringExtra("ProvinceString");
+            resplace = ProvinceString;
             mTextPlcae.setText(ProvinceString);
         }
 
