@@ -173,7 +173,7 @@ public class ProductLibraryActivity extends BaseActivity implements View.OnClick
         channelPresenter = new ChannelPresenter(channelView, this);
 
         // The stored provinces are one comma-separated string. Splitting an empty string still
-        // yields one element, an empty name.
+        // yields one element, an empty name, which is skipped.
         String provinceStr = MyApplication.spUtilsData.getString("province", "");
 
         String[] arr = provinceStr.split(",");
@@ -182,11 +182,13 @@ public class ProductLibraryActivity extends BaseActivity implements View.OnClick
         // ids.
         areaList.add(new TypeBean(1, "全国"));
         for (int i = 0; i < arr.length; i++) {
-            areaList.add(new TypeBean(i+2, arr[i]));
+            if (!TextUtils.isEmpty(arr[i])) {
+                areaList.add(new TypeBean(i+2, arr[i]));
+            }
         }
         // autoRefresh ends up in onRefresh, which loads the banner and page 1. The four presenters
         // fill the option lists behind the dropdowns.
-        new Thread(new Runnable() {
+        refreshLayout.post(new Runnable() {
             @Override
             public void run() {
                 refreshLayout.autoRefresh();
@@ -196,7 +198,7 @@ public class ProductLibraryActivity extends BaseActivity implements View.OnClick
                 proSortBigPresenter.getProType();
                 proTypePresenter.getProType();
             }
-        }).start();
+        });
     }
 
     @Override
@@ -230,6 +232,9 @@ public class ProductLibraryActivity extends BaseActivity implements View.OnClick
             public void OnBannerClick(int position) {
                 // position indexes bannerBeanList, which holds the same order as the image list
                 // given to the banner.
+                if (position < 0 || position >= bannerBeanList.size()) {
+                    return;
+                }
                 BannerBean bean = bannerBeanList.get(position);
 
                 Intent intent  = new Intent(mContext, ProductDetialActivity.class);
@@ -364,8 +369,12 @@ public class ProductLibraryActivity extends BaseActivity implements View.OnClick
             // a result has arrived.
             recyclerView.setEmptyView(emptyView);
         }
-        if (list == null)
+        if (list == null) {
+            if (cur > 1) {
+                cur--;
+            }
             return;
+        }
 
         // Page 1 replaces the list, and later pages append to it.
         if (cur == 1) {
