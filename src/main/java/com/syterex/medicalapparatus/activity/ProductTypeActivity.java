@@ -94,12 +94,12 @@ public class ProductTypeActivity extends BaseActivity implements View.OnClickLis
         recyclerView1.setAdapter(bigSortAdapter);
         smallSortAdapter = new SmallSortAdapter(this, smallSortBeanList);
         recyclerView2.setAdapter(smallSortAdapter);
-        new Thread(new Runnable() {
+        refreshLayout.post(new Runnable() {
             @Override
             public void run() {
                 refreshLayout.autoRefresh();
             }
-        }).start();
+        });
     }
 
     @Override
@@ -209,9 +209,11 @@ public class ProductTypeActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void showSmallSortResult(List<SmallSortBean> list) {
         mTvRight.setEnabled(true);
-        // A null or empty list returns before clearing, so the previous small sorts and their
-        // selection stay shown.
+        // A null or empty list clears the previous small sorts and their selection, then returns.
         if (list == null || list.size() == 0) {
+            smallSortBeanList.clear();
+            smallSortAdapter.getIsSelected().clear();
+            smallSortAdapter.notifyDataSetChanged();
             return;
         }
         if (smallSortAdapter != null) {
