@@ -15,6 +15,7 @@ import com.syterex.medicalapparatus.utils.TitlebarBuildUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -60,18 +61,22 @@ public class ProvinceSeleteActivity extends BaseActivity implements View.OnClick
         recyclerView.setAdapter(multiSelectAdapter);
         refreshLayout.setEnableRefresh(false);
         String provinceStr = MyApplication.spUtilsData.getString("province", "");
-        // An empty cached string still splits into one empty entry, so the list becomes "全国"
-        // followed by "".
+        // An empty cached string still splits into one empty entry; empty entries are skipped,
+        // so the list then holds only "全国".
         String[] strs = provinceStr.split(",");
         areaList.add("全国");
         for(int i=0;i<strs.length;i++){
-            areaList.add(strs[i]);
+            if (!TextUtils.isEmpty(strs[i])) {
+                areaList.add(strs[i]);
+            }
         }
         multiSelectAdapter.addData(areaList);
         if (resultString.equals("null") || resultString.equals("") || resultString.equals("全部")) {
             // getIsSelected is called on the class, so the selection map is shared by every
             // AreaSelectAdapter.
             AreaSelectAdapter.getIsSelected().put(0, true);
+        } else {
+            AreaSelectAdapter.getIsSelected().put(0, Arrays.asList(resultString.split(",")).contains("全国"));
         }
 
         if (!resultString.equals("")) {
