@@ -280,7 +280,7 @@ public class ProxySettingActivity extends BaseActivity implements View.OnClickLi
                     showToast("请输入公司名称");
                     return;
                 }
-                if (TextUtils.isEmpty(mTvArea.getText().toString())) {
+                if (TextUtils.isEmpty(mTvArea.getText().toString()) || "未设置".equals(mTvArea.getText().toString())) {
                     showToast("请选择业务范围");
                     return;
                 }
