@@ -65,6 +65,7 @@ public class PublishNeedsActivity extends BaseActivity implements View.OnClickLi
      */
     private PublishProxyPresenter proxyPresenter=new PublishProxyPresenter(this,this);
     private ProxyCodePresenter codePresenter;
+    private MyCountTimer countTimer;
 
     @Override
     protected int getLayout() {
@@ -222,7 +223,10 @@ public class PublishNeedsActivity extends BaseActivity implements View.OnClickLi
             if(result==null){
                 return;
             }
-            MyCountTimer countTimer = new MyCountTimer(mTvCode);
+            if (countTimer != null) {
+                countTimer.cancel();
+            }
+            countTimer = new MyCountTimer(mTvCode);
             countTimer.start();
             ToastUtils.showToast(GlobalApplication.getContext(),"验证码发送成功");
         }
@@ -317,6 +321,15 @@ public class PublishNeedsActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void closeLoading() {
         loadingDialog.dismiss();
+        btnSubmit.setEnabled(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countTimer != null) {
+            countTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
