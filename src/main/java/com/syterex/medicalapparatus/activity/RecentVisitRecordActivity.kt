@@ -45,6 +45,7 @@ class RecentVisitRecordActivity : BaseNewActivity(), SwipeRefreshLayout.OnRefres
     private val map = HashMap<String, Any?>()
 
     private var pageNo = 1
+    private var loadGen = 0
     /**
      * 用户名
      */
@@ -175,6 +176,7 @@ class RecentVisitRecordActivity : BaseNewActivity(), SwipeRefreshLayout.OnRefres
         // Every search, filter change or pull-to-refresh restarts at page 1, and the result
         // replaces the list rather than appending.
         pageNo = 1
+        loadGen++
         getParams_2()
         val toJson = Gson().toJson(map)
         val bodyString = AesUtils.AesString(toJson)
@@ -252,12 +254,14 @@ class RecentVisitRecordActivity : BaseNewActivity(), SwipeRefreshLayout.OnRefres
     private fun loadMoreData() {
         // Incremented before building params, so the request asks for the next page.
         pageNo++
+        val gen = loadGen
         getParams_2()
         val toJson = Gson().toJson(map)
         val bodyString = AesUtils.AesString(toJson)
         hqyyApi.getVisitRecord(bodyString).compose(RxSchedulers.compose())
             .`as`(AutoDispose.autoDisposable(scopeProvider))
             .subscribe(Consumer { response ->
+                if (gen != loadGen) return@Consumer
                 if (response != null && response.isNotEmpty()) {
                     adapter.loadMoreComplete()
                     adapter.addData(response)
@@ -265,6 +269,7 @@ class RecentVisitRecordActivity : BaseNewActivity(), SwipeRefreshLayout.OnRefres
                     adapter.loadMoreEnd()
                 }
             }, Consumer {
+                if (gen != loadGen) return@Consumer
                 adapter.loadMoreFail()
                 // Undone on failure so a retry asks for the same page instead of skipping it.
                 pageNo--
