@@ -232,12 +232,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                                 SearchActivity.this.setResult(RESULT_OK, intent);
                                 SearchActivity.this.finish();
                             }
-                            // Saving runs after navigation or finish and appends to historyString
-                            // as loaded by initData, which this does not update. So repeat terms
-                            // are stored again and nothing caps the stored length.
+                            // Saving runs after navigation or finish and appends to historyString,
+                            // then initData reloads it and the list. Repeat terms are stored again
+                            // and nothing caps the stored length.
                             mEditor = mSharedPreferences.edit();
                             mEditor.putString(searchType, historyString + mSearchEdit.getText().toString().trim() + ",");
                             mEditor.commit();
+                            initData();
                         } else {
                             ToastUtils.showToast(SearchActivity.this, "请输入搜索内容");
                         }
@@ -298,6 +299,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     mEditor = mSharedPreferences.edit();
                     mEditor.putString(searchType, historyString + mSearchEdit.getText().toString().trim() + ",");
                     mEditor.commit();
+                    initData();
                 } else {
                     ToastUtils.showToast(SearchActivity.this, "请输入搜索内容");
                 }
@@ -307,9 +309,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             case R.id.clear_hostory:
                 mStringList.clear();
                 searchList.clear();
-                // clear() wipes every key in the "Search" file, so the history of all search types
-                // is erased, not just the current one.
-                mSharedPreferences.edit().clear().commit();
+                // Only the current search type's key is removed; other types keep their history.
+                mSharedPreferences.edit().remove(searchType).commit();
                 // Reset so a later search does not write the erased entries back.
                 historyString = "";
                 mArrayAdapter.notifyDataSetChanged();
@@ -334,10 +335,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         Intent intent = new Intent();
         intent.putExtra("searchStr", "");
         SearchActivity.this.setResult(RESULT_OK, intent);
+        super.onBackPressed();
         SearchActivity.this.finish();
     }
 
