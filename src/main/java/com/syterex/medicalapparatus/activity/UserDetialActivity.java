@@ -392,8 +392,6 @@ public class UserDetialActivity extends BaseActivity implements View.OnClickList
                 (TextUtils.isEmpty(bean.getCity()) || "null".equals(bean.getCity()) ? "" : bean.getCity());
         qudao = bean.getQudaoString();
         guanzhu = bean.getDailiTypeString();
-        if (TextUtils.isEmpty(bean.getLinkTel()))
-            return;
         if (state == 1 || state == 2 || state == 4) {
             mTvMore.setVisibility(View.VISIBLE);
             mTvAddfriend.setVisibility(View.GONE);
@@ -402,7 +400,7 @@ public class UserDetialActivity extends BaseActivity implements View.OnClickList
             mTvAddfriend.setVisibility(View.VISIBLE);
         }
         // phone numbers are delivered as one "|"-separated string
-        String[] tels = bean.getLinkTel().split("\\|");
+        String[] tels = TextUtils.isEmpty(bean.getLinkTel()) ? new String[0] : bean.getLinkTel().split("\\|");
         for (int i = 0; i < tels.length; i++) {
             if (!TextUtils.isEmpty(tels[i])) {
                 linktelList.add(tels[i]);
