@@ -107,6 +107,8 @@ public class UserInfoSetActivity extends BaseActivity implements View.OnClickLis
     private int userid;
     private String codeString;
     private String sendPhone;
+    private String bindPhone;
+    private MyCountTimer countTimer;
     /**
      * Receives the uploaded avatar URL. It shows the image circle-cropped and stores it under
      * "headimg" so initData can load it next time. A null result changes nothing.
@@ -121,7 +123,7 @@ public class UserInfoSetActivity extends BaseActivity implements View.OnClickLis
             RequestOptions transform = RequestOptions.circleCropTransform()
                     .placeholder(R.drawable.icon_user_defult)
                     ;
-            Glide.with(UserInfoSetActivity.this).load(string).apply(transform).into(HeadImage);
+            Glide.with(UserInfoSetActivity.this).load(string).apply(options).apply(transform).into(HeadImage);
             MyApplication.spUtilsInfo.putString("headimg",string);
             ToastUtils.showToast(UserInfoSetActivity.this, "头像设置成功");
         }
@@ -146,16 +148,15 @@ public class UserInfoSetActivity extends BaseActivity implements View.OnClickLis
         }
     };
     /**
-     * Runs when binding succeeds. It reads the phone field again at that moment, so it stores
-     * whatever the field holds when the reply arrives.
+     * Runs when binding succeeds. It stores the number that was sent in the bind request.
      */
     private IStringView bindView = new IStringView() {
         @Override
         public void showStringResult(String string) {
             if (string == null) return;
-            showToast("手机绑定成功");
-            MyApplication.spUtilsInfo.putString("mobile", mPhoneEdit.getText().toString().trim());
-            mobile = mPhoneEdit.getText().toString().trim();
+            UserInfoSetActivity.this.showToast("手机绑定成功");
+            MyApplication.spUtilsInfo.putString("mobile", bindPhone);
+            mobile = bindPhone;
             // Masks all but the first three and last four characters, e.g. 13812345678 shows as
             // 138****5678.
             mMobileTv.setText(mobile.substring(0, 3) + "****" + mobile.substring(mobile.length() - 4, mobile.length()));
@@ -180,15 +181,20 @@ public class UserInfoSetActivity extends BaseActivity implements View.OnClickLis
         }
     };
     /**
-     * Unlike the other views there is no null check here. Any result, even null, is kept in
-     * codeString, starts the countdown and shows the toast.
+     * A null result (the request failed) changes nothing. Otherwise the result is kept in
+     * codeString, the countdown starts and the toast shows.
      */
     private IStringView codeView = new IStringView() {
         @Override
         public void showStringResult(String string) {
+            if (string == null) return;
             codeString = string;
-            new MyCountTimer(mGetcodeText).start();
-            showToast("验证码已发送");
+            if (countTimer != null) {
+                countTimer.cancel();
+            }
+            countTimer = new MyCountTimer(mGetcodeText);
+            countTimer.start();
+            UserInfoSetActivity.this.showToast("验证码已发送");
         }
 
         @Override
@@ -284,21 +290,20 @@ public class UserInfoSetActivity extends BaseActivity implements View.OnClickLis
         if (!TextUtils.isEmpty(mobile))
             mMobileTv.setText(mobile.substring(0, 3) + "****" + mobile.substring(mobile.length() - 4, mobile.length()));
         String headimg = MyApplication.spUtilsInfo.getString("headimg", "");
-        // Everything below, including the ImagePicker setup, runs only when a stored avatar URL
-        // exists.
-        if (TextUtils.isEmpty(headimg)) return;
-        RequestOptions options = new RequestOptions()
-                .error(R.drawable.icon_user_defult)
-                .placeholder(R.drawable.icon_user_defult)
-                ;
-        RequestOptions transform = RequestOptions.circleCropTransform();
-        Glide.with(UserInfoSetActivity.this).load(headimg).apply(transform).into(HeadImage);
         // Single selection with no crop. onActivityResult only uses the first item.
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setShowCamera(true);
         imagePicker.setMultiMode(false);
         imagePicker.setCrop(false);
         imagePicker.setImageLoader(new MyGlideLoader());
+        // Everything below runs only when a stored avatar URL exists.
+        if (TextUtils.isEmpty(headimg)) return;
+        RequestOptions options = new RequestOptions()
+                .error(R.drawable.icon_user_defult)
+                .placeholder(R.drawable.icon_user_defult)
+                ;
+        RequestOptions transform = RequestOptions.circleCropTransform();
+        Glide.with(UserInfoSetActivity.this).load(headimg).apply(options).apply(transform).into(HeadImage);
 
     }
 
@@ -355,6 +360,7 @@ public class UserInfoSetActivity extends BaseActivity implements View.OnClickLis
                 if (judgePhone()) {
                     // The code is not compared locally. It goes in the request body together with
                     // the phone.
+                    bindPhone = mPhoneEdit.getText().toString().trim();
                     bindMobilePresenter.BindMobile(getBindJsonString());
                 }
                 break;
@@ -554,6 +560,14 @@ public class UserInfoSetActivity extends BaseActivity implements View.OnClickLis
         }
         // Called for every result, including the one handled above.
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countTimer != null) {
+            countTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     private boolean judgePhone() {
