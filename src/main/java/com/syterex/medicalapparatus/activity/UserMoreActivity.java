@@ -122,6 +122,11 @@ public class UserMoreActivity extends BaseActivity implements View.OnClickListen
                         kflag = false;
                         state = 1;
                     } else {
+                        if (bflag) {
+                            imgBlack.setBackgroundResource(R.mipmap.close_icon);
+                            bflag = false;
+                            NIMClient.getService(FriendService.class).removeFromBlackList(nimid);
+                        }
                         imgKehu.setBackgroundResource(R.mipmap.open_icon);
                         kflag = true;
                         state = 2;
