@@ -67,12 +67,12 @@ public class UserkehuActivity extends BaseActivity implements IFriendListView {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new FriendUserAdapter(this, infoBeanList);
         recyclerView.setAdapter(mAdapter);
-        new Thread(new Runnable() {
+        refreshLayout.post(new Runnable() {
             @Override
             public void run() {
                 refreshLayout.autoRefresh();
             }
-        }).start();
+        });
     }
 
     @Override
@@ -117,6 +117,8 @@ public class UserkehuActivity extends BaseActivity implements IFriendListView {
             recyclerView.setEmptyView(emptyView);
         }
         if (list == null || list.size() == 0) {
+            infoBeanList.clear();
+            mAdapter.notifyDataSetChanged();
             return;
         }
         infoBeanList.clear();
