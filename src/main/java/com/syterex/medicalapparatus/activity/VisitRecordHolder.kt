@@ -35,6 +35,8 @@ class VisitRecordHolder(view : View, override val containerView: View? = view) :
                 tv_red_price.visibility = View.VISIBLE
                 if (!TextUtils.isEmpty(data.money)) {
                     tv_red_price.text = "领取了红包：${data.money}元"
+                } else {
+                    tv_red_price.text = ""
                 }
                 //电话号码
                 val info = data.userInfo
@@ -48,6 +50,8 @@ class VisitRecordHolder(view : View, override val containerView: View? = view) :
                         linkTe = linkTel.split("|")[1]
                     }
                     tv_phone.text = Html.fromHtml("电话：<font color='#0888ff'>${linkTe}</font>")
+                } else {
+                    tv_phone.visibility = View.GONE
                 }
             } else {
                 // Rows without a red packet hide all three views, so a recycled row cannot keep
