@@ -74,13 +74,13 @@ public class ZizhiListActivity extends BaseActivity implements IZizhiListView, V
         // place instead of replacing it.
         zizhiAdapter = new ZizhiAdapter(this, zizhiBeanList);
         recyclerView.setAdapter(zizhiAdapter);
-        new Thread(new Runnable() {
+        refreshLayout.post(new Runnable() {
             @Override
             public void run() {
                 // Starting a refresh fires the OnRefreshListener, which issues the first request.
                 refreshLayout.autoRefresh();
             }
-        }).start();
+        });
     }
 
     @Override
