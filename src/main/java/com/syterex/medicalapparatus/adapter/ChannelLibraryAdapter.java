@@ -44,7 +44,7 @@ public class ChannelLibraryAdapter extends CommonAdapter<ChannelLibraryBean> {
                     .error(R.mipmap.icon_user_defult)
                     .placeholder(R.mipmap.icon_user_defult);
             RequestOptions requestOptions=RequestOptions.circleCropTransform();
-            Glide.with(mContext).load(bean.getHeadImg()).apply(requestOptions).into(head);
+            Glide.with(mContext).load(bean.getHeadImg()).apply(options).apply(requestOptions).into(head);
         }
         name.setText(TextUtils.isEmpty(bean.getRealName()) ? "" : bean.getRealName());
         region.setText(TextUtils.isEmpty(bean.getCzd()) ? "" : bean.getCzd());
