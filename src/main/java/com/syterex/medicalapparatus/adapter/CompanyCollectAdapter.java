@@ -108,11 +108,14 @@ public class CompanyCollectAdapter extends CommonAdapter<CompanyBean> implements
                     Glide.with(mContext).load(item.getProlist().get(0).getImage().split("\\|")[0]).apply(glideOptions).into(img);
                 }
                 medicname.setText(TextUtils.isEmpty(item.getProlist().get(0).getSubject()) ? "" : item.getProlist().get(0).getSubject());
+            } else {
+                img.setImageResource(R.mipmap.medicin_defult);
+                medicname.setText("");
             }
         }
         // Slots 2 and 3 are shown only when that many products exist. INVISIBLE keeps their space
         // in the layout.
-        if (item.getProlist().size() >= 2) {
+        if (item.getProlist() != null && item.getProlist().size() >= 2) {
             contentview2.setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(item.getProlist().get(1).getImage().split("\\|")[0])) {
                 img2.setImageResource(R.mipmap.medicin_defult);
@@ -123,7 +126,7 @@ public class CompanyCollectAdapter extends CommonAdapter<CompanyBean> implements
         } else {
             contentview2.setVisibility(View.INVISIBLE);
         }
-        if (item.getProlist().size() >= 3) {
+        if (item.getProlist() != null && item.getProlist().size() >= 3) {
             contentview3.setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(item.getProlist().get(2).getImage().split("\\|")[0])) {
                 img3.setImageResource(R.mipmap.medicin_defult);
@@ -138,6 +141,7 @@ public class CompanyCollectAdapter extends CommonAdapter<CompanyBean> implements
         // The logo is loaded only when present and not the literal text "null"; otherwise the logo
         // view is hidden.
         if (!TextUtils.isEmpty(item.getComp_logo())&&!item.getComp_logo().equals("null")) {
+            icon.setVisibility(View.VISIBLE);
             Glide.with(mContext).load(item.getComp_logo()).into(icon);
         } else {
             icon.setVisibility(View.GONE);
@@ -173,10 +177,9 @@ public class CompanyCollectAdapter extends CommonAdapter<CompanyBean> implements
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The row is removed and redrawn before the request is sent, and it is not
-                        // put back if the request fails. The item was captured at bind time, so
-                        // the request still names the removed company. The redraw rebinds rows, so
-                        // later clicks use their current positions.
-                        mDatas.remove(position);
+                        // put back if the request fails. The item bound to this row is removed,
+                        // wherever it now is, and the request names it.
+                        mDatas.remove(item);
                         notifyDataSetChanged();
                         JSONObject jsonObject = new JSONObject();
                         try {
