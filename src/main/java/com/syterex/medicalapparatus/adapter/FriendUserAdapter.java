@@ -38,7 +38,7 @@ public class FriendUserAdapter extends CommonAdapter<FriendInfoBean> {
             RequestOptions requestOptions = new RequestOptions().error(R.mipmap.icon_user_defult)
                     .placeholder(R.mipmap.icon_user_defult);
             RequestOptions options = RequestOptions.circleCropTransform();
-            Glide.with(mContext).load(bean.getUserInfo().getHeadImg()).apply(options).into(ivAvatar);
+            Glide.with(mContext).load(bean.getUserInfo().getHeadImg()).apply(options).apply(requestOptions).into(ivAvatar);
         }
         // Province and city are joined when both are present and differ, so "A" and "B" give "AB".
         // When they are equal or the city is empty, only the province is shown. When the province
