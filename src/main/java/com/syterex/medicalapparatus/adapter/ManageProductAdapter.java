@@ -168,7 +168,7 @@ public class ManageProductAdapter extends CommonAdapter<ProductBean> implements 
                                     e.printStackTrace();
                                 }
                                 productDeletePresenter.DeleteProduct(jsonObject.toString());
-                                mDatas.remove(position);
+                                mDatas.remove(bean);
                                 notifyDataSetChanged();
                             }
                         })
