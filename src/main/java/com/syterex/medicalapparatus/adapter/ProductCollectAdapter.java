@@ -129,8 +129,8 @@ public class ProductCollectAdapter extends CommonAdapter<ProductBean> implements
                     public void onClick(DialogInterface dialog, int which) {
                         // The row is removed and redrawn before the request is sent. The list
                         // changes at once and the item is not put back, whatever the server
-                        // returns. position is the index captured when this row was bound.
-                        mDatas.remove(position);
+                        // returns. The bean bound to this row is removed, wherever it now is.
+                        mDatas.remove(bean);
                         notifyDataSetChanged();
                         JSONObject collectObjet = new JSONObject();
                         try {
