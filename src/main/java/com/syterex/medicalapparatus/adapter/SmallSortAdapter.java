@@ -60,13 +60,14 @@ public class SmallSortAdapter extends CommonAdapter<SmallSortBean> {
         checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                boolean wasSelected = getIsSelected().get(position);
                 // Every position is cleared first, so at most one entry stays selected.
                 for (int i = 0; i < mDatas.size(); i++) {
                     //只能选中一个，之前选中的将被取消（使HashMap中的布尔型键-值全部为false）
                     getIsSelected().put(i, false);
                 }
                 notifyDataSetChanged();
-                if (isSelected.get(position)) {
+                if (wasSelected) {
                     isSelected.put(position, false);
                     setIsSelected(isSelected);
                 } else {
