@@ -8,7 +8,7 @@ import java.util.List;
  * parameter starts lowercase; renaming a parameter to match its field would make it assign to
  * itself.
  */
-public class HomeStarBean {
+public class HomeStarBean implements Serializable {
     private String OptionName;
     /**
      * This field shares its name with the inner class. In type positions the name means the class,
