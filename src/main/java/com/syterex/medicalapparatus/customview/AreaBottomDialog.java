@@ -54,8 +54,8 @@ public class AreaBottomDialog extends Dialog implements ICityView, IProvinceView
 
     public AreaBottomDialog(RxActivity activity) {
         super(activity, R.style.DialogNoBg);
-        cityPresenter = new CityPresenter(this, context);
-        provincePresenter = new ProvincePresenter(this, context);
+        cityPresenter = new CityPresenter(this, activity);
+        provincePresenter = new ProvincePresenter(this, activity);
         this.context = activity;
         this.setContentView(R.layout.dialog_area);
         this.initView();
