@@ -53,7 +53,7 @@ public class ChatBottomDialog extends Dialog implements ICommonWordView {
 
     public ChatBottomDialog(Activity activity) {
         super(activity, R.style.DialogNoBg);
-        presenter = new CommonWordListPresenter(this, this.activity);
+        presenter = new CommonWordListPresenter(this, activity);
         this.activity = activity;
         this.setContentView(R.layout.dialog_chat);
         this.initView();
@@ -140,6 +140,9 @@ public class ChatBottomDialog extends Dialog implements ICommonWordView {
             recyclerView.setEmptyView(emptyView);
         }
         if (list == null) {
+            if (cur > 1) {
+                cur--;
+            }
             return;
         }
         // Page 1 replaces the list, while later pages are appended.
