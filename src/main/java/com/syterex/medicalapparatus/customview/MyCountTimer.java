@@ -42,9 +42,9 @@ public class MyCountTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {//计时完毕时触发
-        // A color is applied only when it is greater than 0. Zero, or any negative int such as an
-        // ARGB value with its top bit set, leaves the current color.
-        if (normalColor > 0)
+        // A color is applied only when it is non-zero. Zero means no color was given and
+        // leaves the current color.
+        if (normalColor != 0)
             btn.setTextColor(normalColor);
         btn.setText(endStrRid);
         btn.setEnabled(true);
@@ -52,7 +52,7 @@ public class MyCountTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {//计时过程显示
-        if (timingColor > 0)
+        if (timingColor != 0)
             btn.setTextColor(timingColor);
         btn.setEnabled(false);
         // Integer division truncates, so 59500 ms shows 59.
