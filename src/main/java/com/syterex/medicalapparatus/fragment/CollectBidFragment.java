@@ -120,8 +120,11 @@ public class CollectBidFragment extends BaseFragment implements INewsView {
         if (recyclerView != null)
             recyclerView.setEmptyView(emptyView);
 
-        if (newsBean == null)
+        if (newsBean == null) {
+            if (cur > 1)
+                cur--;
             return;
+        }
 
         if (cur == 1)
             newsList.clear();
@@ -188,6 +191,9 @@ public class CollectBidFragment extends BaseFragment implements INewsView {
                         .error(R.drawable.ic_logo)
                         .placeholder(R.drawable.ic_logo);
                 Glide.with(mContext).load(newsBean.getVIndexpic()).apply(options).into(imageView);
+            } else {
+                Glide.with(mContext).clear(imageView);
+                imageView.setImageResource(R.drawable.ic_logo);
             }
 
             holder.getView(R.id.content).setOnClickListener(new View.OnClickListener() {
@@ -234,7 +240,7 @@ public class CollectBidFragment extends BaseFragment implements INewsView {
                     UMImage mUmImage = new UMImage(mContext, R.mipmap.ic_logo);
 
 
-                    UMWeb web = new UMWeb("http://app.example/artcle/zhaobiaoinfo?id=" + newsBean.getArtcleId() + "&token=" + MyApplication.TOKEN + "&OpenFromApp=1");
+                    UMWeb web = new UMWeb("http://app.example/artcle/zhaobiaoinfo?id=" + newsBean.getArtcleId() + "&OpenFromApp=1");
                     web.setTitle("[招中标]" + newsBean.getArtcle_title());//标题
                     web.setThumb(mUmImage);  //缩略图
                     web.setDescription(TextUtils.isEmpty(newsBean.getArtcle_content()) ? "" : newsBean.getArtcle_content());//描述
