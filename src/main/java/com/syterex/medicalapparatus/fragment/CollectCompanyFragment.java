@@ -36,7 +36,7 @@ public class CollectCompanyFragment extends BaseFragment implements ICompanyList
 
     private int cur = 1;
 
-    private CompanyCollectListPresenter presenter = new CompanyCollectListPresenter(this, (RxFragmentActivity) getActivity());
+    private CompanyCollectListPresenter presenter;
 
 
     @Override
@@ -51,6 +51,8 @@ public class CollectCompanyFragment extends BaseFragment implements ICompanyList
 
     @Override
     protected void initData() {
+
+        presenter = new CompanyCollectListPresenter(this, (RxFragmentActivity) getActivity());
 
         companyBeanList = new ArrayList<>();
 
@@ -74,6 +76,7 @@ public class CollectCompanyFragment extends BaseFragment implements ICompanyList
             public void onRefresh(RefreshLayout refreshlayout) {
                 cur = 1;
                 companyBeanList.clear();
+                companyListAdapter.notifyDataSetChanged();
                 presenter.getCompanyCollectList(getJsonString());
 
             }
@@ -107,6 +110,9 @@ public class CollectCompanyFragment extends BaseFragment implements ICompanyList
             recyclerView.setEmptyView(emptyView);
 
         if (result == null || result.size() == 0) {
+            if (cur > 1) {
+                cur--;
+            }
             return;
         }
 
