@@ -166,6 +166,9 @@ public class CollectNewsFragment extends BaseFragment implements INewsView {
             if (!TextUtils.isEmpty(bean.getVIndexpic()) && !bean.getVIndexpic().equals("null")) {
                 RequestOptions options = new RequestOptions().error(R.drawable.ic_logo).placeholder(R.drawable.ic_logo);
                 Glide.with(mContext).load(bean.getVIndexpic()).apply(options).into(ivIcon);
+            } else {
+                Glide.with(mContext).clear(ivIcon);
+                ivIcon.setImageResource(R.drawable.ic_logo);
             }
             holder.getView(R.id.content).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -246,6 +249,9 @@ public class CollectNewsFragment extends BaseFragment implements INewsView {
         if (recyclerView != null)
             recyclerView.setEmptyView(emptyView);
         if (newsBean == null) {
+            if (cur > 1) {
+                cur--;
+            }
             return;
         }
 
