@@ -37,7 +37,7 @@ public class CollectProductFragment extends BaseFragment implements IProductList
     private ProductCollectAdapter productAdapter;
     private List<ProductBean> productBeanList;
     private int cur = 1;
-    private ProductCollectListPresenter presenter = new ProductCollectListPresenter(this, (RxFragmentActivity) getActivity());
+    private ProductCollectListPresenter presenter;
 
     @Override
     protected int getLayout() {
@@ -47,6 +47,7 @@ public class CollectProductFragment extends BaseFragment implements IProductList
     @Override
     protected void initView(View view) {
 
+        presenter = new ProductCollectListPresenter(this, (RxFragmentActivity) getActivity());
         productBeanList = new ArrayList<>();
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         productAdapter = new ProductCollectAdapter(getActivity(), productBeanList);
@@ -112,6 +113,9 @@ public class CollectProductFragment extends BaseFragment implements IProductList
         if (recyclerView != null)
             recyclerView.setEmptyView(emptyView);
         if (productBeans == null) {
+            if (cur > 1) {
+                cur--;
+            }
             return;
         }
         if (cur == 1) productBeanList.clear();
