@@ -43,7 +43,7 @@ public class CompanyProductFragment extends BaseFragment implements IProductList
     private int cur = 1;
     private List<ProductBean> productBeanList;
 
-    private CompanyProductListPresenter presenter = new CompanyProductListPresenter(this, (RxFragmentActivity) getActivity());
+    private CompanyProductListPresenter presenter;
 
     @Override
     public void showLoading() {
@@ -64,6 +64,7 @@ public class CompanyProductFragment extends BaseFragment implements IProductList
     protected void initView(View view) {
         PcuserName = getArguments().getString("username");
         companyName = getArguments().getString("companyName");
+        presenter = new CompanyProductListPresenter(this, (RxFragmentActivity) getActivity());
     }
 
     @Override
@@ -72,12 +73,12 @@ public class CompanyProductFragment extends BaseFragment implements IProductList
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         productAdapter = new CompanyProductAdapter(getActivity(), productBeanList);
         recyclerView.setAdapter(productAdapter);
-        new Thread(new Runnable() {
+        refreshLayout.post(new Runnable() {
             @Override
             public void run() {
                 refreshLayout.autoRefresh();
             }
-        }).start();
+        });
     }
 
     @Override
@@ -93,6 +94,7 @@ public class CompanyProductFragment extends BaseFragment implements IProductList
             public void onRefresh(RefreshLayout refreshlayout) {
                 cur = 1;
                 productBeanList.clear();
+                productAdapter.notifyDataSetChanged();
                 presenter.getProductList(getJsonString());
             }
         });
@@ -125,6 +127,9 @@ public class CompanyProductFragment extends BaseFragment implements IProductList
         }
 
         if (productBeanList == null) {
+            if (cur > 1) {
+                cur--;
+            }
             return;
         }
 
