@@ -88,18 +88,18 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private TextView tvMore, tvMoreStar;
     private HomeStarBean homeStarBean;
     //头部ICON图片
-    private HomeIconPresenter homeIconPresenter = new HomeIconPresenter(this, (RxFragmentActivity) getActivity());
+    private HomeIconPresenter homeIconPresenter;
     //头部轮播图片
-    private HomeBannerPresenter bannerPresenter = new HomeBannerPresenter(this, (RxFragmentActivity) getActivity());
+    private HomeBannerPresenter bannerPresenter;
     private List<BannerBean> bannerBeanList = new ArrayList<>();
     //头条
     private List<BannerBean> headLineList = new ArrayList<>();
     private HeadLinePresenter headLinePresenter;
     private Banner bannerTop;
     //最新招商
-    private HomeProductPresenter zhaoshangPresenter = new HomeProductPresenter(this, (RxFragmentActivity) getActivity());
+    private HomeProductPresenter zhaoshangPresenter;
     //最新需求
-    private HomeNeedsPresenter needsPresenter = new HomeNeedsPresenter(this, (RxFragmentActivity) getActivity());
+    private HomeNeedsPresenter needsPresenter;
 
     /**
      * This is 1-based (1 = products, 2 = needs), while tab positions are 0-based. Row clicks, the
@@ -112,7 +112,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private List<HomeInfoBean> infoBeanList1 = new ArrayList<>();
     private List<HomeInfoBean> infoBeanList2 = new ArrayList<>();
     //明星企业list
-    private HomeStarPresenter homeStarPresenter = new HomeStarPresenter(this, (RxFragmentActivity) getActivity());
+    private HomeStarPresenter homeStarPresenter;
     private List<HomeStarBean> homeStarBeanList = new ArrayList<>();
     private List<HomeStarBean.AdInfoList> adInfoLists = new ArrayList<>();
     @Override
@@ -184,15 +184,20 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // This passes the headline callback field headView declared at the bottom of the class,
         // not the inflated header view of that name in initView.
         headLinePresenter = new HeadLinePresenter(headView, (RxFragmentActivity) getActivity());
+        homeIconPresenter = new HomeIconPresenter(this, (RxFragmentActivity) getActivity());
+        bannerPresenter = new HomeBannerPresenter(this, (RxFragmentActivity) getActivity());
+        zhaoshangPresenter = new HomeProductPresenter(this, (RxFragmentActivity) getActivity());
+        needsPresenter = new HomeNeedsPresenter(this, (RxFragmentActivity) getActivity());
+        homeStarPresenter = new HomeStarPresenter(this, (RxFragmentActivity) getActivity());
 
-        new Thread(new Runnable() {
+        refreshLayout.post(new Runnable() {
             @Override
             public void run() {
                 //获取ICONimg
                 homeIconPresenter.getIcon();
                 refreshLayout.autoRefresh();
             }
-        }).start();
+        });
 
     }
 
@@ -214,6 +219,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 // The shown list is emptied up front and refilled only when the product or needs
                 // result arrives. An empty or null result leaves it empty.
                 infoBeanList.clear();
+                homeInfoAdapter.notifyDataSetChanged();
                 //请求banner
                 bannerPresenter.getBanner();
                 //请求头条
