@@ -146,6 +146,9 @@ public class MyProductListFragment extends BaseFragment implements IProductListV
             recyclerView.setEmptyView(emptyView);
         }
         if (list == null) {
+            if (cur > 1) {
+                cur--;
+            }
             return;
         }
         // Page 1 replaces the list (also when it comes back empty), later pages append.
