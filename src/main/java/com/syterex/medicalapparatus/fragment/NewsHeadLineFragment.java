@@ -123,6 +123,9 @@ public class NewsHeadLineFragment extends BaseFragment implements INewsView {
         }
 
         if (bean == null) {
+            if (cur > 1) {
+                cur--;
+            }
             return;
         }
 
