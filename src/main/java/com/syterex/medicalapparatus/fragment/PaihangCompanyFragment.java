@@ -3,6 +3,7 @@ package com.syterex.medicalapparatus.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -46,7 +47,7 @@ public class PaihangCompanyFragment extends BaseFragment implements ICompanyList
      */
     private int cur = 1;
     private List<CompanyBean> companyBeanList;
-    private PaihangCompanyPresenter presenter = new PaihangCompanyPresenter(this, (RxFragmentActivity) getActivity());
+    private PaihangCompanyPresenter presenter;
 
 
     @Override
@@ -56,6 +57,7 @@ public class PaihangCompanyFragment extends BaseFragment implements ICompanyList
 
     @Override
     protected void initView(View view) {
+        presenter = new PaihangCompanyPresenter(this, (RxFragmentActivity) getActivity());
         companyBeanList = new ArrayList<>();
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         productAdapter = new CompanyAdapter(getActivity(), companyBeanList);
@@ -139,9 +141,15 @@ public class PaihangCompanyFragment extends BaseFragment implements ICompanyList
             recyclerView.setEmptyView(emptyView);
         }
 
-        // A null or empty page leaves the list and the load-more state untouched. Clearing comes
-        // after this check, so an empty page 1 keeps the earlier rows.
+        // A null or empty page leaves the load-more state untouched. An empty page 1 clears the
+        // earlier rows; a later page that did not come is asked for again on the next load-more.
         if (companyList == null || companyList.size() == 0) {
+            if (cur == 1) {
+                companyBeanList.clear();
+                productAdapter.notifyDataSetChanged();
+            } else {
+                cur--;
+            }
             return;
         }
 
@@ -177,12 +185,19 @@ public class PaihangCompanyFragment extends BaseFragment implements ICompanyList
             tv_company.setText(item.getCompany());
 
             // Only the first three ranks get their own colors.
+            ColorStateList defaultColors = (ColorStateList) tv_rank.getTag(R.id.tv_rank);
+            if (defaultColors == null) {
+                defaultColors = tv_rank.getTextColors();
+                tv_rank.setTag(R.id.tv_rank, defaultColors);
+            }
             if (position == 0) {
                 tv_rank.setTextColor(getResources().getColor(R.color.rank1));
             } else if (position == 1) {
                 tv_rank.setTextColor(getResources().getColor(R.color.rank2));
             } else if (position == 2) {
                 tv_rank.setTextColor(getResources().getColor(R.color.rank3));
+            } else {
+                tv_rank.setTextColor(defaultColors);
             }
 
 
@@ -190,6 +205,9 @@ public class PaihangCompanyFragment extends BaseFragment implements ICompanyList
             if (!TextUtils.isEmpty(item.getComp_logo())) {
                 RequestOptions options = new RequestOptions().placeholder(R.drawable.global_img_default).error(R.drawable.global_img_default);
                 Glide.with((Context) mContext).load(item.getComp_logo().split("\\|")[0]).apply(options).into(img);
+            } else {
+                Glide.with((Context) mContext).clear(img);
+                img.setImageResource(R.drawable.global_img_default);
             }
 
             holder.getView(R.id.content).setOnClickListener(new View.OnClickListener() {
