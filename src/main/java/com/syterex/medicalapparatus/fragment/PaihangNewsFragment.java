@@ -2,6 +2,7 @@ package com.syterex.medicalapparatus.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.Html;
 import android.text.TextUtils;
@@ -38,7 +39,7 @@ public class PaihangNewsFragment extends BaseFragment implements INewsView {
     private int cur = 1;
     private NewsAdapter productAdapter;
     private List<NewsBean.JsonData> newsBeanList;
-    private PaihangNewsPresenter presenter = new PaihangNewsPresenter(this, (RxFragmentActivity) getActivity());
+    private PaihangNewsPresenter presenter;
     SmartRefreshLayout refreshLayout;
     EmptyRecyclerView recyclerView;
     View emptyView;
@@ -50,6 +51,7 @@ public class PaihangNewsFragment extends BaseFragment implements INewsView {
 
     @Override
     protected void initView(View view) {
+        presenter = new PaihangNewsPresenter(this, (RxFragmentActivity) getActivity());
         newsBeanList = new ArrayList<>();
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         productAdapter = new NewsAdapter(getActivity(), newsBeanList);
@@ -104,6 +106,12 @@ public class PaihangNewsFragment extends BaseFragment implements INewsView {
             recyclerView.setEmptyView(emptyView);
         }
         if (newsBean == null || newsBean.getJsonData() == null || newsBean.getJsonData().size() == 0) {
+            if (cur == 1) {
+                newsBeanList.clear();
+                productAdapter.notifyDataSetChanged();
+            } else {
+                cur--;
+            }
             return;
         }
         if (cur == 1) {
@@ -144,12 +152,17 @@ public class PaihangNewsFragment extends BaseFragment implements INewsView {
             ImageView img = holder.getView(R.id.img);
             tv_rank.setText(position + 1 + "");
             tv_company.setText(Html.fromHtml(item.getArtcle_title()));
+            if (tv_rank.getTag() == null) {
+                tv_rank.setTag(tv_rank.getTextColors());
+            }
             if (position == 0) {
                 tv_rank.setTextColor(getResources().getColor(R.color.rank1));
             } else if (position == 1) {
                 tv_rank.setTextColor(getResources().getColor(R.color.rank2));
             } else if (position == 2) {
                 tv_rank.setTextColor(getResources().getColor(R.color.rank3));
+            } else {
+                tv_rank.setTextColor((ColorStateList) tv_rank.getTag());
             }
             if (TextUtils.isEmpty(item.getVIndexpic())) {
                 img.setImageResource(R.drawable.ic_logo);
