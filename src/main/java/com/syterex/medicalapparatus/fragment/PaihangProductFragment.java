@@ -2,6 +2,7 @@ package com.syterex.medicalapparatus.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.Html;
 import android.text.TextUtils;
@@ -37,7 +38,7 @@ public class PaihangProductFragment extends BaseFragment implements IProductList
     private int cur = 1;
     private ProductAdapter productAdapter;
     private List<ProductBean> productBeanList;
-    private PaihangProductPresenter presenter = new PaihangProductPresenter(this, (RxFragmentActivity) getActivity());
+    private PaihangProductPresenter presenter;
     SmartRefreshLayout refreshLayout;
     EmptyRecyclerView recyclerView;
     View emptyView;
@@ -49,6 +50,7 @@ public class PaihangProductFragment extends BaseFragment implements IProductList
 
     @Override
     protected void initView(View view) {
+        presenter = new PaihangProductPresenter(this, (RxFragmentActivity) getActivity());
         productBeanList = new ArrayList<>();
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         productAdapter = new ProductAdapter(getActivity(), productBeanList);
@@ -103,6 +105,12 @@ public class PaihangProductFragment extends BaseFragment implements IProductList
             recyclerView.setEmptyView(emptyView);
         }
         if (productBeanList == null || productBeanList.size() == 0) {
+            if (cur == 1) {
+                this.productBeanList.clear();
+                productAdapter.notifyDataSetChanged();
+            } else {
+                cur--;
+            }
             return;
         }
         if (cur == 1) {
@@ -141,6 +149,11 @@ public class PaihangProductFragment extends BaseFragment implements IProductList
             TextView tv_rank = holder.getView(R.id.tv_rank);
             TextView tv_company = holder.getView(R.id.tv_company);
             ImageView img = holder.getView(R.id.img);
+            Object defaultRankColors = tv_rank.getTag(R.id.tv_rank);
+            if (defaultRankColors == null) {
+                defaultRankColors = tv_rank.getTextColors();
+                tv_rank.setTag(R.id.tv_rank, defaultRankColors);
+            }
             tv_rank.setText(position + 1 + "");
             tv_company.setText(Html.fromHtml(item.getSubject()));
             if (position == 0) {
@@ -149,6 +162,8 @@ public class PaihangProductFragment extends BaseFragment implements IProductList
                 tv_rank.setTextColor(getResources().getColor(R.color.rank2));
             } else if (position == 2) {
                 tv_rank.setTextColor(getResources().getColor(R.color.rank3));
+            } else {
+                tv_rank.setTextColor((ColorStateList) defaultRankColors);
             }
             if (TextUtils.isEmpty(item.getImage())) {
                 img.setVisibility(View.GONE);
