@@ -32,7 +32,7 @@ public class SystemMessageFragment extends BaseFragment implements ISystemMsgVie
     private int cur = 1;
     private MessageAdapter intentionMsgAdapter;
     private List<SystemMessageBean.JsonData> mIntentionList;
-    private SystemMsgListPresenter presenter = new SystemMsgListPresenter(this, (RxFragmentActivity) getActivity());
+    private SystemMsgListPresenter presenter;
     SmartRefreshLayout refreshLayout;
     EmptyRecyclerView recyclerView;
     View emptyView;
@@ -45,6 +45,7 @@ public class SystemMessageFragment extends BaseFragment implements ISystemMsgVie
 
     @Override
     protected void initView(View view) {
+        presenter = new SystemMsgListPresenter(this, (RxFragmentActivity) getActivity());
         EventBus.getDefault().register(this);
         type = getArguments().getInt("type");
     }
@@ -112,6 +113,9 @@ public class SystemMessageFragment extends BaseFragment implements ISystemMsgVie
             recyclerView.setEmptyView(emptyView);
         }
         if (systemMessageBean == null || systemMessageBean.getJsonData() == null) {
+            if (cur > 1) {
+                cur--;
+            }
             return;
         }
         if (cur == 1) {
