@@ -63,6 +63,13 @@ public class BindMobilePresenter extends BasePresenter<IStringView, RxActivity> 
                     Msg = jsonObject.getString("Msg");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Msg = null;
+                    if (getView() != null) {
+                        getView().closeLoading();
+                        getView().showToast("数据解析错误");
+                        getView().showStringResult(null);
+                    }
+                    return;
                 }
                 if (getView() != null) {
                     getView().closeLoading();
