@@ -70,12 +70,20 @@ public class ChannelLibraryPresenter extends BasePresenter<IChannelLibraryView, 
                 try {
                     JSONObject jsonObject = new JSONObject(obj.toString());
                     // "Msg" carries the page count as text.
-                    page = Integer.parseInt(jsonObject.getString("Msg"));
+                    int newPage = Integer.parseInt(jsonObject.getString("Msg"));
                     String info = jsonObject.getString("jsonData");
                     Type type = new TypeToken<List<ChannelLibraryBean>>() {}.getType();
-                    list = new Gson().fromJson(info, type);
+                    List<ChannelLibraryBean> newList = new Gson().fromJson(info, type);
+                    page = newPage;
+                    list = newList;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (getView() != null) {
+                        getView().closeLoading();
+                        getView().showToast("数据解析错误");
+                        getView().showChannelLibraryResult(null, 1);
+                    }
+                    return;
                 }
                 if (getView() != null) {
                     getView().closeLoading();
