@@ -69,6 +69,12 @@ public class ChannelPresenter extends BasePresenter<ITypeView, RxActivity> {
                     list = new Gson().fromJson(info, type);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (getView() != null) {
+                        getView().closeLoading();
+                        getView().showToast("数据解析错误");
+                        getView().showTypeResult(null);
+                    }
+                    return;
                 }
                 if (getView() != null) {
                     getView().closeLoading();
