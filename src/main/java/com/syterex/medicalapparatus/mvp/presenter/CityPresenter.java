@@ -30,7 +30,7 @@ public class CityPresenter extends BasePresenter<ICityView, RxActivity> {
     private final String TAG = CityPresenter.class.getSimpleName();
 
     /**
-     * The last parsed list; kept across calls, null before the first parsed reply.
+     * The last parsed list; null before the first parsed reply and after one that fails to parse.
      */
     private List<CityBean> list;
 
@@ -71,6 +71,7 @@ public class CityPresenter extends BasePresenter<ICityView, RxActivity> {
                     list = new Gson().fromJson(info, type);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    list = null;
                 }
                 if (getView() != null) {
                     getView().closeLoading();
