@@ -58,6 +58,7 @@ public class CommonWordDeletePresenter extends BasePresenter<IStringView, RxActi
                     Msg = jsonObject.getString("Msg");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Msg = null;
                 }
                 if (getView() != null) {
                     getView().closeLoading();
