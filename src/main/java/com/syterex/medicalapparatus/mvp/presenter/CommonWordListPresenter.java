@@ -33,7 +33,7 @@ public class CommonWordListPresenter extends BasePresenter<ICommonWordView, Acti
     private final String TAG = CommonWordListPresenter.class.getSimpleName();
 
     /**
-     * The page count from the last parsed response; 1 until one arrives.
+     * The page count from the last parsed response; 1 until one arrives or when a response cannot be parsed.
      */
     private int page = 1;
     private List<CommonWordBean> list;
@@ -72,6 +72,8 @@ public class CommonWordListPresenter extends BasePresenter<ICommonWordView, Acti
                     list = new Gson().fromJson(jsonObject.getString("jsonData"), type);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    list = null;
+                    page = 1;
                 }
                 if (getView() != null) {
                     getView().closeLoading();
