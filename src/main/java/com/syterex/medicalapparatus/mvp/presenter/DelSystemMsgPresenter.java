@@ -58,6 +58,7 @@ public class DelSystemMsgPresenter extends BasePresenter<IStringView, RxFragment
                     Msg = jsonObject.getString("Msg");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Msg = null;
                 }
                 if (getView() != null) {
                     getView().closeLoading();
