@@ -24,7 +24,7 @@ public class FeedbackPresenter extends BasePresenter<IStringView, RxActivity> {
     private final String TAG = FeedbackPresenter.class.getSimpleName();
 
     /**
-     * The last "Msg" read; kept across calls, null before the first parsed reply.
+     * The last "Msg" read; null before the first parsed reply and after a reply that fails to parse.
      */
     private String Msg;
 
@@ -63,6 +63,7 @@ public class FeedbackPresenter extends BasePresenter<IStringView, RxActivity> {
                     Msg = jsonObject.getString("Msg");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Msg = null;
                 }
                 if (getView() != null) {
                     getView().closeLoading();
