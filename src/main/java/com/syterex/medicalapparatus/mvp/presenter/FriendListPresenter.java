@@ -64,6 +64,7 @@ public class FriendListPresenter extends BasePresenter<IFriendListView, RxActivi
                     list = new Gson().fromJson(jsonObject.getString("jsonData"), type);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    list = null;
                 }
                 if (getView() != null) {
                     getView().closeLoading();
