@@ -26,7 +26,7 @@ public class GetProxyPresenter extends BasePresenter<IGetProxyInfoView, RxActivi
     private final String TAG = GetProxyPresenter.class.getSimpleName();
 
     /**
-     * The last parsed result; kept across calls, null before the first parsed reply.
+     * The last parsed result; null before the first parsed reply and after one that fails to parse.
      */
     private ProxyInfoBean bean;
 
@@ -66,6 +66,7 @@ public class GetProxyPresenter extends BasePresenter<IGetProxyInfoView, RxActivi
                     bean = new Gson().fromJson(info, ProxyInfoBean.class);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    bean = null;
                 }
                 if (getView() != null) {
                     getView().closeLoading();
