@@ -59,6 +59,7 @@ public class GetUserDetialPresenter extends BasePresenter<IUserView, RxActivity>
                     bean = new Gson().fromJson(jsonObject.getString("jsonData"), UserBean.class);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    bean = null;
                 }
                 if (getView() != null) {
                     getView().closeLoading();
