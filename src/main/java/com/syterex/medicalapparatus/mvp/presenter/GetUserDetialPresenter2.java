@@ -57,15 +57,17 @@ public class GetUserDetialPresenter2 extends BasePresenter<IUserView, RxActivity
             @Override
             protected void onSuccess(Object obj) {
                 LogUtils.e(obj.toString());
+                UserBean result = null;
                 try {
                     JSONObject jsonObject = new JSONObject(obj.toString());
-                    bean = new Gson().fromJson(jsonObject.getString("jsonData"), UserBean.class);
+                    result = new Gson().fromJson(jsonObject.getString("jsonData"), UserBean.class);
+                    bean = result;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 if (getView() != null) {
                     getView().closeLoading();
-                    getView().showLoginResult(bean);
+                    getView().showLoginResult(result);
                 }
             }
         };
