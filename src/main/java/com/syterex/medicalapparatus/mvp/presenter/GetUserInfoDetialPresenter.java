@@ -1,6 +1,7 @@
 package com.syterex.medicalapparatus.mvp.presenter;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.syterex.medicalapparatus.base.BasePresenter;
 import com.syterex.medicalapparatus.bean.UserBean;
 import com.syterex.medicalapparatus.http.Api.ApiUtils;
@@ -63,8 +64,14 @@ public class GetUserInfoDetialPresenter extends BasePresenter<IUserView, RxActiv
                     JSONObject jsonObject = new JSONObject(obj.toString());
                     String info = jsonObject.getString("jsonData");
                     bean = new Gson().fromJson(info, UserBean.class);
-                } catch (JSONException e) {
+                } catch (JSONException | JsonSyntaxException e) {
                     e.printStackTrace();
+                    if (getView() != null) {
+                        getView().closeLoading();
+                        getView().showToast("数据解析错误");
+                        getView().showLoginResult(null);
+                    }
+                    return;
                 }
                 if (getView() != null) {
                     getView().closeLoading();
