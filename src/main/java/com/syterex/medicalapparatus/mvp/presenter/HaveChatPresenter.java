@@ -54,6 +54,7 @@ public class HaveChatPresenter extends BasePresenter<IStringView, RxActivity> {
             @Override
             protected void onSuccess(Object obj) {
                 LogUtils.e(obj.toString());
+                Msg = null;
                 try {
                     JSONObject jsonObject = new JSONObject(obj.toString());
                     Msg = jsonObject.getString("Msg");
