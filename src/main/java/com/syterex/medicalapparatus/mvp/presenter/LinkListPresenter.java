@@ -71,6 +71,7 @@ public class LinkListPresenter extends BasePresenter<IUserListView, RxActivity> 
 					list = new Gson().fromJson(info, type);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					list = null;
 				}
 
 				// The view may detach while the request is in flight. The result is still parsed
