@@ -62,6 +62,7 @@ public class LogoutPresenter extends BasePresenter<IStringView, RxActivity> {
 					Msg = object.getString("Msg");
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Msg = null;
 				}
 
 				// If the view has detached, the message is parsed but not shown.
