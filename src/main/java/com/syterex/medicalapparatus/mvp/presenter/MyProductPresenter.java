@@ -74,6 +74,11 @@ public class MyProductPresenter extends BasePresenter<IProductListView, RxFragme
 					list = new Gson().fromJson(info, type);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (getView() != null) {
+						getView().closeLoading();
+						getView().showProductListResult(null, 1);
+					}
+					return;
 				}
 
 				// If the view has detached, the parsed list and page are kept but not shown.
