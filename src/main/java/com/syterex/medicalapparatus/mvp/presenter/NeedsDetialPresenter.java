@@ -24,7 +24,7 @@ public class NeedsDetialPresenter extends BasePresenter<INeedsDetialView, RxActi
     private final String TAG = NeedsDetialPresenter.class.getSimpleName();
 
     /**
-     * The last object that parsed; null before the first.
+     * The last object that parsed; null before the first or after a failed parse.
      */
     private NeedsLibraryBean bean;
 
@@ -61,6 +61,7 @@ public class NeedsDetialPresenter extends BasePresenter<INeedsDetialView, RxActi
                     JSONObject jsonObject = new JSONObject(obj.toString());
                     bean = new Gson().fromJson(jsonObject.getString("jsonData"), NeedsLibraryBean.class);
                 } catch (Exception e) {
+                    bean = null;
                     e.printStackTrace();
                 }
                 if (getView() != null) {
