@@ -67,19 +67,25 @@ public class NeedsLibraryPresenter extends BasePresenter<INeedsLibraryView, RxAc
             @Override
             protected void onSuccess(Object obj) {
                 LogUtils.e(obj.toString());
+                List<NeedsLibraryBean> result = null;
+                int pages = 1;
                 try {
                     JSONObject jsonObject = new JSONObject(obj.toString());
                     // "Msg" carries the page count as text, e.g. "3".
-                    page = Integer.parseInt(jsonObject.getString("Msg"));
+                    pages = Integer.parseInt(jsonObject.getString("Msg"));
                     String info = jsonObject.getString("jsonData");
                     Type type = new TypeToken<List<NeedsLibraryBean>>() {}.getType();
-                    list = new Gson().fromJson(info, type);
+                    result = new Gson().fromJson(info, type);
+                    page = pages;
+                    list = result;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    result = null;
+                    pages = 1;
                 }
                 if (getView() != null) {
                     getView().closeLoading();
-                    getView().showNeedsLibraryResult(list, page);
+                    getView().showNeedsLibraryResult(result, pages);
                 }
             }
         };
