@@ -58,6 +58,7 @@ public class NewsBidPresenter extends BasePresenter<INewsView, RxActivity> {
                     bean = new Gson().fromJson(obj.toString(), NewsBean.class);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    bean = null;
                 }
                 if (getView() != null) {
                     getView().closeLoading();
