@@ -53,6 +53,7 @@ public class NewsCancelCollectPresenter extends BasePresenter<IStringView, RxFra
             @Override
             protected void onSuccess(Object obj) {
                 LogUtils.e(obj.toString());
+                Msg = null;
                 try {
                     JSONObject jsonObject = new JSONObject(obj.toString());
                     Msg = jsonObject.getString("Msg");
