@@ -58,6 +58,7 @@ public class NewsCollectPresenter extends BasePresenter<INewsView, RxFragmentAct
                     bean = new Gson().fromJson(obj.toString(), NewsBean.class);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    bean = null;
                 }
                 if (getView() != null) {
                     getView().closeLoading();
