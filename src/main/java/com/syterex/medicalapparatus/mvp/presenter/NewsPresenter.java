@@ -58,6 +58,7 @@ public class NewsPresenter extends BasePresenter<INewsView, RxFragmentActivity> 
                     bean = new Gson().fromJson(obj.toString(), NewsBean.class);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    bean = null;
                 }
                 if (getView() != null) {
                     getView().closeLoading();
