@@ -56,6 +56,7 @@ public class NewsZhanhuiPresenter extends BasePresenter<INewsView, RxActivity> {
                 try {
                     bean = new Gson().fromJson(obj.toString(), NewsBean.class);
                 } catch (Exception e) {
+                    bean = null;
                     e.printStackTrace();
                 }
                 if (getView() != null) {
