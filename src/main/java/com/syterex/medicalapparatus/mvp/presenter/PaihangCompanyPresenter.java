@@ -70,6 +70,11 @@ public class PaihangCompanyPresenter extends BasePresenter<ICompanyListView, RxF
                     list = new Gson().fromJson(jsonObject.getString("jsonData"), type);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (getView() != null) {
+                        getView().closeLoading();
+                        getView().showCompanyListResult(null, 1);
+                    }
+                    return;
                 }
                 if (getView() != null) {
                     getView().closeLoading();
