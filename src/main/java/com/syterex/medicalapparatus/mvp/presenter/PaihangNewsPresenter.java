@@ -57,6 +57,7 @@ public class PaihangNewsPresenter extends BasePresenter<INewsView, RxFragmentAct
                     bean = new Gson().fromJson(obj.toString(), NewsBean.class);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    bean = null;
                 }
                 if (getView() != null) {
                     getView().closeLoading();
