@@ -70,6 +70,8 @@ public class PaihangProductPresenter extends BasePresenter<IProductListView, RxF
                     list = new Gson().fromJson(jsonObject.getString("jsonData"), type);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    list = null;
+                    page = 1;
                 }
                 if (getView() != null) {
                     getView().closeLoading();
