@@ -1,6 +1,7 @@
 package com.syterex.medicalapparatus.mvp.presenter;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.syterex.medicalapparatus.base.BasePresenter;
 import com.syterex.medicalapparatus.bean.BigSortBean;
@@ -67,8 +68,14 @@ public class ProSortBigPresenter extends BasePresenter<IBigSortView, RxActivity>
                     String info = jsonObject.getString("jsonData");
                     Type type = new TypeToken<List<BigSortBean>>() {}.getType();
                     list = new Gson().fromJson(info, type);
-                } catch (JSONException e) {
+                } catch (JSONException | JsonParseException e) {
                     e.printStackTrace();
+                    if (getView() != null) {
+                        getView().closeLoading();
+                        getView().showToast("数据解析错误");
+                        getView().showBigSortResult(null);
+                    }
+                    return;
                 }
                 if (getView() != null) {
                     getView().closeLoading();
