@@ -1,6 +1,7 @@
 package com.syterex.medicalapparatus.mvp.presenter;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.syterex.medicalapparatus.base.BasePresenter;
 import com.syterex.medicalapparatus.bean.SmallSortBean;
@@ -30,7 +31,7 @@ public class ProSortSmallPresenter extends BasePresenter<ISmallSortView, RxActiv
     private final String TAG = ProSortSmallPresenter.class.getSimpleName();
 
     /**
-     * The last parsed list; kept across calls, null before the first parsed reply.
+     * The list of the last reply; null before the first and when a reply did not parse.
      */
     private List<SmallSortBean> list;
 
@@ -69,7 +70,8 @@ public class ProSortSmallPresenter extends BasePresenter<ISmallSortView, RxActiv
                     String info = jsonObject.getString("jsonData");
                     Type type = new TypeToken<List<SmallSortBean>>() {}.getType();
                     list = new Gson().fromJson(info, type);
-                } catch (JSONException e) {
+                } catch (JSONException | JsonParseException e) {
+                    list = null;
                     e.printStackTrace();
                 }
                 if (getView() != null) {
