@@ -70,12 +70,19 @@ public class ProductCollectListPresenter extends BasePresenter<IProductListView,
                 try {
                     JSONObject jsonObject = new JSONObject(obj.toString());
                     // "Msg" carries the page count as text, e.g. "3".
-                    page = Integer.parseInt(jsonObject.getString("Msg"));
+                    int newPage = Integer.parseInt(jsonObject.getString("Msg"));
                     String info = jsonObject.getString("jsonData");
                     Type type = new TypeToken<List<ProductBean>>() {}.getType();
                     list = new Gson().fromJson(info, type);
+                    page = newPage;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (getView() != null) {
+                        getView().closeLoading();
+                        // On failure the view gets a null list with page count 1.
+                        getView().showProductListResult(null, 1);
+                    }
+                    return;
                 }
                 if (getView() != null) {
                     getView().closeLoading();
