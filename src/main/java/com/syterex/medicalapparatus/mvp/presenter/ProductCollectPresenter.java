@@ -23,7 +23,7 @@ public class ProductCollectPresenter extends BasePresenter<IStringView, RxActivi
     private final String TAG = ProductCollectPresenter.class.getSimpleName();
 
     /**
-     * The last "Msg" that parsed; null before the first.
+     * The "Msg" of the latest response; null before the first or when it had none.
      */
     private String msg;
 
@@ -60,6 +60,7 @@ public class ProductCollectPresenter extends BasePresenter<IStringView, RxActivi
                     JSONObject jsonObject = new JSONObject(obj.toString());
                     msg = jsonObject.getString("Msg");
                 } catch (JSONException e) {
+                    msg = null;
                     e.printStackTrace();
                 }
                 if (getView() != null) {
