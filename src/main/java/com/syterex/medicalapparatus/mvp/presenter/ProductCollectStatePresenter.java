@@ -23,7 +23,7 @@ public class ProductCollectStatePresenter extends BasePresenter<IStringView, RxA
     private final String TAG = ProductCollectStatePresenter.class.getSimpleName();
 
     /**
-     * The last "Msg" that parsed; null before the first.
+     * The "Msg" of the last response; null before the first or if it failed to parse.
      */
     private String msg;
 
@@ -60,6 +60,7 @@ public class ProductCollectStatePresenter extends BasePresenter<IStringView, RxA
                     JSONObject jsonObject = new JSONObject(obj.toString());
                     msg = jsonObject.getString("Msg");
                 } catch (JSONException e) {
+                    msg = null;
                     e.printStackTrace();
                 }
                 if (getView() != null) {
