@@ -23,7 +23,7 @@ public class ProductDeletePresenter extends BasePresenter<IStringView, RxFragmen
     private final String TAG = ProductDeletePresenter.class.getSimpleName();
 
     /**
-     * The last "Msg" that parsed; null before the first.
+     * The last delete's "Msg"; null before the first or when it did not parse.
      */
     private String msg;
 
@@ -60,6 +60,7 @@ public class ProductDeletePresenter extends BasePresenter<IStringView, RxFragmen
                     JSONObject jsonObject = new JSONObject(obj.toString());
                     msg = jsonObject.getString("Msg");
                 } catch (JSONException e) {
+                    msg = null;
                     e.printStackTrace();
                 }
                 if (getView() != null) {
