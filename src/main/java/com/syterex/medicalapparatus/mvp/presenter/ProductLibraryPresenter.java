@@ -76,6 +76,11 @@ public class ProductLibraryPresenter extends BasePresenter<IProductListView, RxA
                     list = new Gson().fromJson(info, type);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (getView() != null) {
+                        getView().closeLoading();
+                        getView().showProductListResult(null, 1);
+                    }
+                    return;
                 }
                 if (getView() != null) {
                     getView().closeLoading();
