@@ -23,7 +23,7 @@ public class ProductRefreshNumPresenter extends BasePresenter<IStringView, RxFra
     private final String TAG = ProductRefreshNumPresenter.class.getSimpleName();
 
     /**
-     * The last count that parsed, as text; null before the first.
+     * The last count that parsed, as text; null before the first or after a reply that did not parse.
      */
     private String count;
 
@@ -62,6 +62,7 @@ public class ProductRefreshNumPresenter extends BasePresenter<IStringView, RxFra
                     count = jsonObject.getString("jsonData");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    count = null;
                 }
                 if (getView() != null) {
                     getView().closeLoading();
