@@ -56,16 +56,18 @@ public class ProductRefreshPresenter extends BasePresenter<IStringView, RxFragme
             @Override
             protected void onSuccess(Object obj) {
                 LogUtils.e(obj.toString());
+                String result = null;
                 try {
                     JSONObject jsonObject = new JSONObject(obj.toString());
                     // A number in "jsonData", handed over as text ("0" = none left today).
-                    count = jsonObject.getString("jsonData");
+                    result = jsonObject.getString("jsonData");
+                    count = result;
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 if (getView() != null) {
                     getView().closeLoading();
-                    getView().showStringResult(count);
+                    getView().showStringResult(result);
                 }
             }
         };
