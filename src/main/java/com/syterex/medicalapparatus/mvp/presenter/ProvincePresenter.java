@@ -1,6 +1,7 @@
 package com.syterex.medicalapparatus.mvp.presenter;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.syterex.medicalapparatus.app.MyApplication;
 import com.syterex.medicalapparatus.base.BasePresenter;
@@ -30,7 +31,7 @@ public class ProvincePresenter extends BasePresenter<IProvinceView, RxActivity> 
     private final String TAG = ProvincePresenter.class.getSimpleName();
 
     /**
-     * The last parsed list; kept across calls, null before the first parsed reply.
+     * The list of the last reply; null before the first and when a reply did not parse.
      */
     private List<ProvinceBean> list;
 
@@ -82,7 +83,8 @@ public class ProvincePresenter extends BasePresenter<IProvinceView, RxActivity> 
                         }
                         MyApplication.spUtilsData.putString("province", names.toString());
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | JsonParseException e) {
+                    list = null;
                     e.printStackTrace();
                 }
                 if (getView() != null) {
