@@ -23,7 +23,7 @@ public class ProxyCodePresenter extends BasePresenter<IStringView, RxActivity> {
     private final String TAG = ProxyCodePresenter.class.getSimpleName();
 
     /**
-     * The last "Msg" that parsed; null before the first.
+     * The "Msg" of the last reply; null if it had none.
      */
     private String msg;
 
@@ -56,6 +56,7 @@ public class ProxyCodePresenter extends BasePresenter<IStringView, RxActivity> {
             @Override
             protected void onSuccess(Object obj) {
                 LogUtils.e(obj.toString());
+                msg = null;
                 try {
                     JSONObject jsonObject = new JSONObject(obj.toString());
                     msg = jsonObject.getString("Msg");
