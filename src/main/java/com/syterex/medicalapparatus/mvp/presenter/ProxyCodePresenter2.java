@@ -58,6 +58,10 @@ public class ProxyCodePresenter2 extends BasePresenter<IStringView, RxFragmentAc
                     Msg = jsonObject.getString("Msg");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Msg = null;
+                    if (getView() != null) {
+                        getView().showToast("数据解析错误");
+                    }
                 }
                 if (getView() != null) {
                     getView().closeLoading();
