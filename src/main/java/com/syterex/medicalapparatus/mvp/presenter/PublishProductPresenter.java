@@ -57,15 +57,17 @@ public class PublishProductPresenter extends BasePresenter<IProductDetialView, R
             @Override
             protected void onSuccess(Object obj) {
                 LogUtils.e(obj.toString());
+                ProductBean result = null;
                 try {
                     JSONObject jsonObject = new JSONObject(obj.toString());
-                    bean = new Gson().fromJson(jsonObject.getString("jsonData"), ProductBean.class);
+                    result = new Gson().fromJson(jsonObject.getString("jsonData"), ProductBean.class);
+                    bean = result;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 if (getView() != null) {
                     getView().closeLoading();
-                    getView().showProductDetialResult(bean);
+                    getView().showProductDetialResult(result);
                 }
             }
         };
