@@ -70,6 +70,7 @@ public class PublishProxyPresenter extends BasePresenter<IPublishProxyView, RxAc
                     bean = new Gson().fromJson(jsonObject.optString("jsonData"), PublishProxyBean.class);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    bean = null;
                 }
                 if (getView() != null) {
                     getView().closeLoading();
