@@ -63,6 +63,12 @@ public class RegisterCodePresenter extends BasePresenter<IStringView, RxActivity
                     Msg = jsonObject.getString("Msg");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (getView() != null) {
+                        getView().closeLoading();
+                        getView().showToast("数据解析错误");
+                        getView().showStringResult(null);
+                    }
+                    return;
                 }
                 if (getView() != null) {
                     getView().closeLoading();
