@@ -1,6 +1,7 @@
 package com.syterex.medicalapparatus.mvp.presenter;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.syterex.medicalapparatus.base.BasePresenter;
 import com.syterex.medicalapparatus.bean.UserBean;
 import com.syterex.medicalapparatus.http.Api.ApiUtils;
@@ -26,7 +27,7 @@ public class RegisterPresenter extends BasePresenter<IRegisterView, RxActivity> 
     private final String TAG = RegisterPresenter.class.getSimpleName();
 
     /**
-     * The last parsed result; kept across calls, null before the first parsed reply.
+     * The result of the last reply; null before the first and when a reply did not parse.
      */
     private UserBean bean;
 
@@ -64,8 +65,15 @@ public class RegisterPresenter extends BasePresenter<IRegisterView, RxActivity> 
                     JSONObject jsonObject = new JSONObject(obj.toString());
                     String info = jsonObject.getString("jsonData");
                     bean = new Gson().fromJson(info, UserBean.class);
-                } catch (JSONException e) {
+                } catch (JSONException | JsonSyntaxException e) {
                     e.printStackTrace();
+                    bean = null;
+                    if (getView() != null) {
+                        getView().closeLoading();
+                        getView().showToast("数据解析错误");
+                        getView().showRegisterResult(null);
+                    }
+                    return;
                 }
                 if (getView() != null) {
                     getView().closeLoading();
