@@ -64,6 +64,7 @@ public class SearchFriendPresenter extends BasePresenter<IUserListView, RxActivi
                     list = new Gson().fromJson(jsonObject.getString("jsonData"), type);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    list = null;
                 }
                 if (getView() != null) {
                     getView().closeLoading();
