@@ -23,7 +23,7 @@ public class SearchWordPresenter extends BasePresenter<ISearchView, RxActivity> 
     private final String TAG = SearchWordPresenter.class.getSimpleName();
 
     /**
-     * The last parsed result; kept across calls, null before the first parsed reply.
+     * The result of the last reply; null before the first and when a reply did not parse.
      */
     private SearchBean bean;
 
@@ -63,6 +63,10 @@ public class SearchWordPresenter extends BasePresenter<ISearchView, RxActivity> 
                     bean = new Gson().fromJson(obj.toString(), SearchBean.class);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    bean = null;
+                    if (getView() != null) {
+                        getView().showToast("数据解析错误");
+                    }
                 }
                 if (getView() != null) {
                     getView().closeLoading();
