@@ -24,8 +24,7 @@ public class SetProxyPresenter extends BasePresenter<IStringView, RxActivity> {
     private final String TAG = SetProxyPresenter.class.getSimpleName();
 
     /**
-     * Holds the last "Msg" read from a response. It is a presenter field, so its value carries
-     * over from one call to the next.
+     * Holds the "Msg" of the last response, or null when it could not be read.
      */
     private String Msg;
 
@@ -52,8 +51,8 @@ public class SetProxyPresenter extends BasePresenter<IStringView, RxActivity> {
                 if (getView() != null) {
                     getView().closeLoading();
                     getView().showToast(exception.getMsg());
-                    // null means the request failed. A successful call always passes Msg instead,
-                    // even when Msg could not be read.
+                    // null means the request failed. A successful call passes Msg instead, which
+                    // is null only when Msg could not be read.
                     getView().showStringResult(null);
                 }
             }
@@ -63,12 +62,13 @@ public class SetProxyPresenter extends BasePresenter<IStringView, RxActivity> {
                 LogUtils.e(obj.toString());
                 try {
                     JSONObject jsonObject = new JSONObject(obj.toString());
-                    // If the body is not JSON or has no "Msg", the exception is only printed. Msg
-                    // then keeps its earlier value, which is null before any success.
+                    // If the body is not JSON or has no "Msg", the exception is printed and Msg
+                    // is set to null, so no earlier value is passed on.
                     Msg = jsonObject.getString("Msg");
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Msg = null;
                 }
                 if (getView() != null) {
                     getView().closeLoading();
