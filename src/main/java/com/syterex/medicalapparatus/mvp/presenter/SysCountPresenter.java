@@ -17,8 +17,8 @@ import org.json.JSONObject;
 public class SysCountPresenter extends BasePresenter<IStringView, RxFragmentActivity> {
     private final String TAG = SysCountPresenter.class.getSimpleName();
     /**
-     * Starts as "", so a first response without a readable "jsonData" shows an empty string rather
-     * than null.
+     * Starts as "" until a readable "jsonData" count has been received; an unreadable count is
+     * shown as null.
      */
     private String msg="";
     public SysCountPresenter(IStringView iView, RxFragmentActivity rxActivity) {
@@ -48,10 +48,15 @@ public class SysCountPresenter extends BasePresenter<IStringView, RxFragmentActi
                 try {
                     JSONObject json = new JSONObject(obj.toString());
                     // The count is read as a JSON number and turned into text, so 42 becomes "42".
-                    // If the value is not a number, getInt throws and msg keeps its old value.
+                    // If the value is not a number, getInt throws and the view gets null.
                     msg=json.getInt("jsonData")+"";
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (getView() != null) {
+                        getView().closeLoading();
+                        getView().showStringResult(null);
+                    }
+                    return;
                 }
                 if (getView() != null) {
                     getView().closeLoading();
