@@ -23,8 +23,8 @@ public class SystemMsgListPresenter extends BasePresenter<ISystemMsgView, RxFrag
     private final String TAG = SystemMsgListPresenter.class.getSimpleName();
 
     /**
-     * Holds the last parsed list and is kept across calls. A failed parse therefore leaves the
-     * previous bean in place, which is null before any success.
+     * Holds the last parsed list and is kept across calls. A failed parse clears it, and it is
+     * null before any success.
      */
     private SystemMessageBean bean;
 
@@ -71,6 +71,13 @@ public class SystemMsgListPresenter extends BasePresenter<ISystemMsgView, RxFrag
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    bean = null;
+                    if (getView() != null) {
+                        getView().closeLoading();
+                        getView().showToast("数据解析错误");
+                        getView().showSystemMsgView(null);
+                    }
+                    return;
                 }
                 if (getView() != null) {
                     getView().closeLoading();
