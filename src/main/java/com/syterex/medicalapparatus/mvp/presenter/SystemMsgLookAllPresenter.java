@@ -53,7 +53,7 @@ public class SystemMsgLookAllPresenter extends BasePresenter<IStringView, RxFrag
                     getView().closeLoading();
                     getView().showToast(exception.getMsg());
                     // null tells the view the request failed. A successful call passes Msg
-                    // instead, even if Msg could not be read.
+                    // instead, or null if Msg could not be read.
                     getView().showStringResult(null);
                 }
             }
@@ -64,12 +64,13 @@ public class SystemMsgLookAllPresenter extends BasePresenter<IStringView, RxFrag
                 try {
                     JSONObject jsonObject = new JSONObject(obj.toString());
                     // This call reads "Msg" from the response, while the single-message call reads
-                    // "jsonData". If "Msg" is missing, the exception is only printed and Msg keeps
-                    // its earlier value.
+                    // "jsonData". If "Msg" is missing, the exception is printed and Msg is reset to
+                    // null, so the view treats it as a failure.
                     Msg = jsonObject.getString("Msg");
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Msg = null;
                 }
                 if (getView() != null) {
                     getView().closeLoading();
