@@ -24,7 +24,7 @@ public class SystemMsgLookOnePresenter extends BasePresenter<IStringView, RxFrag
     private final String TAG = SystemMsgLookOnePresenter.class.getSimpleName();
 
     /**
-     * Presenter field that starts as null and is overwritten only by a successful parse.
+     * Presenter field that starts as null and holds the last parsed result, or null after a failed parse.
      */
     private String Msg;
 
@@ -62,12 +62,13 @@ public class SystemMsgLookOnePresenter extends BasePresenter<IStringView, RxFrag
                 try {
                     JSONObject jsonObject = new JSONObject(obj.toString());
                     // Reads "jsonData", while the mark-all call reads "Msg". If "jsonData" is
-                    // missing or the body is not JSON, the error is only printed and Msg keeps its
-                    // previous value.
+                    // missing or the body is not JSON, the error is printed and Msg is set to
+                    // null.
                     Msg = jsonObject.getString("jsonData");
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Msg = null;
                 }
                 if (getView() != null) {
                     getView().closeLoading();
