@@ -31,7 +31,7 @@ public class UpdateAvatorPresenter extends BasePresenter<IStringView, RxActivity
     }
 
     /**
-     * Presenter field shared by every UpdateAvatar call. It is set only when a response parses.
+     * Presenter field shared by every UpdateAvatar call. It is null when a response does not parse.
      */
     private String Msg;
 
@@ -64,12 +64,13 @@ public class UpdateAvatorPresenter extends BasePresenter<IStringView, RxActivity
                 LogUtils.e(obj.toString());
                 try {
                     JSONObject jsonObject = new JSONObject(obj.toString());
-                    // If the body is not JSON or has no "jsonData", the exception is only printed
-                    // and Msg keeps its earlier value, which is null at first.
+                    // If the body is not JSON or has no "jsonData", the exception is printed
+                    // and Msg is set to null, which signals a failed upload to the view.
                     Msg = jsonObject.getString("jsonData");
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Msg = null;
                 }
                 if (getView() != null) {
                     getView().closeLoading();
