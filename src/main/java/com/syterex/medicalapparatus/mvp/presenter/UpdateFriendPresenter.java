@@ -61,9 +61,9 @@ public class UpdateFriendPresenter extends BasePresenter<IStringView, RxActivity
                 LogUtils.e(obj.toString());
                 try {
                     JSONObject jsonObject = new JSONObject(obj.toString());
-                    // If "Msg" is missing or the body is not JSON, the exception is only printed
-                    // and Msg keeps the value from an earlier call.
-                    Msg = jsonObject.getString("Msg");
+                    // A missing "Msg" gives an empty string. If the body is not JSON, the exception
+                    // is only printed and Msg keeps the value from an earlier call.
+                    Msg = jsonObject.optString("Msg");
 
                 } catch (JSONException e) {
                     e.printStackTrace();
