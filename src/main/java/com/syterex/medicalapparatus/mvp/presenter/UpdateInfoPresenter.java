@@ -30,8 +30,7 @@ public class UpdateInfoPresenter extends BasePresenter<IUserView, RxActivity> {
     }
 
     /**
-     * Last parsed user. It is kept across calls, so a failed parse leaves the previous bean in
-     * place, which is null at first.
+     * Last parsed user. A failed parse sets it to null, so no earlier bean is passed on.
      */
     private UserBean bean;
 
@@ -71,6 +70,7 @@ public class UpdateInfoPresenter extends BasePresenter<IUserView, RxActivity> {
                     String string = jsonObject.getString("jsonData");
                     bean = new Gson().fromJson(string, UserBean.class);
                 } catch (JSONException e) {
+                    bean = null;
                     e.printStackTrace();
                 }
                 if (getView() != null) {
