@@ -24,7 +24,7 @@ public class UpdateProductPresenter extends BasePresenter<IProductDetialView, Rx
     private final String TAG = UpdateProductPresenter.class.getSimpleName();
 
     /**
-     * The last object that parsed; null before the first.
+     * The object parsed from the last reply; null before the first or if it did not parse.
      */
     private ProductBean bean;
 
@@ -61,6 +61,7 @@ public class UpdateProductPresenter extends BasePresenter<IProductDetialView, Rx
                     JSONObject jsonObject = new JSONObject(obj.toString());
                     bean = new Gson().fromJson(jsonObject.getString("jsonData"), ProductBean.class);
                 } catch (Exception e) {
+                    bean = null;
                     e.printStackTrace();
                 }
                 if (getView() != null) {
