@@ -24,7 +24,7 @@ public class UpdatePwdCodePresenter extends BasePresenter<IStringView, RxActivit
     private final String TAG = UpdatePwdCodePresenter.class.getSimpleName();
 
     /**
-     * The last "Msg" read; kept across calls, null before the first parsed reply.
+     * The last "Msg" read; null before the first parsed reply or after a reply without one.
      */
     private String Msg;
 
@@ -63,6 +63,7 @@ public class UpdatePwdCodePresenter extends BasePresenter<IStringView, RxActivit
                     Msg = jsonObject.getString("Msg");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Msg = null;
                 }
                 if (getView() != null) {
                     getView().closeLoading();
