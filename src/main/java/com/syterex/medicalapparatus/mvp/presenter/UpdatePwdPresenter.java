@@ -24,7 +24,7 @@ public class UpdatePwdPresenter extends BasePresenter<IStringView, RxActivity> {
     private final String TAG = UpdatePwdPresenter.class.getSimpleName();
 
     /**
-     * The last "Msg" read; kept across calls, null before the first parsed reply.
+     * The last "Msg" read; null before the first parsed reply or after an unreadable one.
      */
     private String Msg;
 
@@ -62,6 +62,7 @@ public class UpdatePwdPresenter extends BasePresenter<IStringView, RxActivity> {
                     JSONObject jsonObject = new JSONObject(obj.toString());
                     Msg = jsonObject.getString("Msg");
                 } catch (JSONException e) {
+                    Msg = null;
                     e.printStackTrace();
                 }
                 if (getView() != null) {
