@@ -26,7 +26,7 @@ public class VersionPresenter extends BasePresenter<IVersionView, RxFragmentActi
     private final String TAG = VersionPresenter.class.getSimpleName();
 
     /**
-     * The last parsed result; kept across calls, null before the first parsed reply.
+     * The last parsed result; null before the first parsed reply or after one that did not parse.
      */
     private VersionBean bean;
 
@@ -66,6 +66,7 @@ public class VersionPresenter extends BasePresenter<IVersionView, RxFragmentActi
                     bean = new Gson().fromJson(info, VersionBean.class);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    bean = null;
                 }
                 if (getView() != null) {
                     getView().closeLoading();
