@@ -62,18 +62,20 @@ public class ZSUserListPresenter extends BasePresenter<IUserListView, Activity> 
             @Override
             protected void onSuccess(Object obj) {
                 LogUtils.e(obj.toString());
+                List<UserInfoBean> result = null;
                 try {
                     JSONObject jsonObject = new JSONObject(obj.toString());
                     String info = jsonObject.getString("jsonData");
                     // TypeToken keeps UserInfoBean as the element type.
                     Type type = new TypeToken<List<UserInfoBean>>() {}.getType();
-                    list = new Gson().fromJson(info, type);
+                    result = new Gson().fromJson(info, type);
+                    list = result;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 if (getView() != null) {
                     getView().closeLoading();
-                    getView().showUserListResult(list);
+                    getView().showUserListResult(result);
                 }
             }
         };
