@@ -27,7 +27,7 @@ public class ZizhiListPresenter extends BasePresenter<IZizhiListView, RxActivity
     private final String TAG = ZizhiListPresenter.class.getSimpleName();
 
     /**
-     * The last list that parsed; null before the first.
+     * The list from the last reply; null if it did not parse.
      */
     private List<ZizhiBean> list;
 
@@ -68,6 +68,7 @@ public class ZizhiListPresenter extends BasePresenter<IZizhiListView, RxActivity
                     list = new Gson().fromJson(info, type);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    list = null;
                 }
                 if (getView() != null) {
                     getView().closeLoading();
