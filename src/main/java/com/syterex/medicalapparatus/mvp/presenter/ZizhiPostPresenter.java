@@ -59,15 +59,17 @@ public class ZizhiPostPresenter extends BasePresenter<IStringView, RxActivity> {
             @Override
             protected void onSuccess(Object obj) {
                 LogUtils.e(obj.toString());
+                String result = null;
                 try {
                     JSONObject jsonObject = new JSONObject(obj.toString());
                     msg = jsonObject.getString("Msg");
+                    result = msg;
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 if (getView() != null) {
                     getView().closeLoading();
-                    getView().showStringResult(msg);
+                    getView().showStringResult(result);
                 }
             }
         };
