@@ -43,6 +43,9 @@ public class ZizhiStatePresenter extends BasePresenter<IStringView, RxActivity> 
             @Override
             protected void onError(ApiException exception) {
                 LogUtils.w("onError code:" + exception.getResult() + " msg:" + exception.getMsg());
+                if (getView() != null) {
+                    getView().showStringResult(null);
+                }
             }
 
             @Override
