@@ -125,7 +125,7 @@ class MsgViewHolderChangeWX(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : Msg
                     ll_dialog?.visibility = View.VISIBLE
                     tv_info?.visibility = View.GONE
                     ll_wx_copy?.visibility = View.GONE
-                    ((message.localExtension as HashMap<String, Any>?)?.get("status") as Int?)?.let {
+                    ((message.localExtension as HashMap<String, Any>?)?.get("status") as Int?).let {
                         when (it) {
                             1 -> {
                                 tv_accept?.visibility = View.GONE
@@ -138,6 +138,12 @@ class MsgViewHolderChangeWX(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : Msg
                                 tv_refuse?.visibility = View.GONE
                                 tv_refuseed?.visibility = View.GONE
                                 tv_accepted?.visibility = View.VISIBLE
+                            }
+                            else -> {
+                                tv_accept?.visibility = View.VISIBLE
+                                tv_refuse?.visibility = View.VISIBLE
+                                tv_refuseed?.visibility = View.GONE
+                                tv_accepted?.visibility = View.GONE
                             }
                         }
                     }
