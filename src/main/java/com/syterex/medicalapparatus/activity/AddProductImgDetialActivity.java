@@ -153,6 +153,10 @@ public class AddProductImgDetialActivity extends BaseActivity implements View.On
             e.printStackTrace();
         }
         File file = FileUtils.compressImage(ImageUtils.getimage(selectImages.get(0).path));
+        if (file == null) {
+            ToastUtils.showToast(this, "图片上传失败");
+            return;
+        }
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("jsonstr", AesUtils.AesString(jsonObject.toString()));

@@ -547,6 +547,10 @@ public class UserInfoSetActivity extends BaseActivity implements View.OnClickLis
                 ArrayList<ImageItem> selectImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 // Only the first selected image is uploaded, compressed before sending.
                 File file = FileUtils.compressImage(ImageUtils.getimage(selectImages.get(0).path));
+                if (file == null) {
+                    super.onActivityResult(requestCode, resultCode, data);
+                    return;
+                }
                 MultipartBody.Builder builder = new MultipartBody.Builder()
                         .setType(MultipartBody.FORM)
                         .addFormDataPart("jsonstr", AesUtils.AesString(jsonObject.toString()));

@@ -305,6 +305,7 @@ public class ZizhiPostActivity extends BaseActivity implements View.OnClickListe
                 // Only the first picked image is used. Each new pick replaces file and the
                 // preview.
                 file = FileUtils.compressImage(ImageUtils.getimage(images.get(0).path));
+                if (file == null) return;
                 mIvImage.setImageBitmap(ImageUtils.getimage(images.get(0).path));
             }
         }

@@ -19,7 +19,8 @@ public class FileUtils {
 
     /**
      * Writes the bitmap as a JPEG into the app's cache directory, lowering the quality step by step
-     * until the file is at most 200 KB (or quality 10 is reached), and returns that file.
+     * until the file is at most 200 KB (or quality 10 is reached), and returns that file, or null if
+     * the file could not be written.
      */
     public static File compressImage(Bitmap bitmap) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -38,6 +39,8 @@ public class FileUtils {
             fos.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            return null;
         } finally {
             if (fos != null) {
                 try {
