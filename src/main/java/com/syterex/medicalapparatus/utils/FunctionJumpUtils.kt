@@ -72,7 +72,7 @@ class FunctionJumpUtils {
                     val baseUrl = "http://app.apparatus.example/"
                     var url= if( bean.linkUrl.startsWith("http")) {
                         if (Uri.parse(bean.linkUrl).host.equals(Uri.parse(baseUrl).host, ignoreCase = true)) "${bean.linkUrl}?tt="+MyApplication.TOKEN else bean.linkUrl
-                    } else baseUrl+bean.linkText+"?tt="+MyApplication.TOKEN
+                    } else baseUrl+bean.linkUrl+"?tt="+MyApplication.TOKEN
                     Intent(mContext,WebBaseActivity::class.java).apply{
                         putExtra("title", "我的礼包")
                         putExtra("url", url)
