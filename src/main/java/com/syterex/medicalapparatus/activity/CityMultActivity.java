@@ -76,12 +76,12 @@ public class CityMultActivity extends BaseActivity implements View.OnClickListen
         multiCityAdapter = new MultiCityAdapter(CityMultActivity.this, cityBeanList);
         recyclerView.setAdapter(multiCityAdapter);
         // The first refresh is started here, and the refresh listener then performs the fetch.
-        new Thread(new Runnable() {
+        refreshLayout.post(new Runnable() {
             @Override
             public void run() {
                 refreshLayout.autoRefresh();
             }
-        }).start();
+        });
     }
 
     @Override
