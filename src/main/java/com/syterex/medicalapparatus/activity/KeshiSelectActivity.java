@@ -70,14 +70,14 @@ public class KeshiSelectActivity extends BaseActivity implements View.OnClickLis
         multiSelectAdapter = new MultiKeshiAdapter(KeshiSelectActivity.this, keshiList);
         recyclerView.setAdapter(multiSelectAdapter);
 
-        new Thread(new Runnable() {
+        refreshLayout.post(new Runnable() {
             @Override
             public void run() {
                 // This starts a refresh on entry, and the refresh calls onRefresh to load the
                 // list.
                 refreshLayout.autoRefresh();
             }
-        }).start();
+        });
     }
 
     @Override
