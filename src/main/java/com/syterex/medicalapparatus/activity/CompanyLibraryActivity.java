@@ -136,7 +136,7 @@ public class CompanyLibraryActivity extends BaseActivity implements View.OnClick
         recyclerView.setAdapter(companyListAdapter);
         // The type requests and the first list load start here. The filter lists stay empty until
         // their results arrive.
-        new Thread(new Runnable() {
+        refreshLayout.post(new Runnable() {
             @Override
             public void run() {
 
@@ -149,15 +149,17 @@ public class CompanyLibraryActivity extends BaseActivity implements View.OnClick
                 //查询列表
                 refreshLayout.autoRefresh();
             }
-        }).start();
+        });
         // The province preference is a comma-separated list. An empty preference splits into one
-        // empty string, which adds one blank-named entry.
+        // empty string, which is skipped.
         String[] ss = MyApplication.spUtilsData.getString("province", "").split(",");
         // Ids start at 1 for 全国 and 2 for the first province: "A,B" gives ids 2 and 3. Only the
         // name is sent.
         areaList.add(new TypeBean(1, "全国"));
         for (int i = 0; i < ss.length; i++) {
-            areaList.add(new TypeBean(i + 2, ss[i]));
+            if (ss[i].length() > 0) {
+                areaList.add(new TypeBean(i + 2, ss[i]));
+            }
         }
     }
 
@@ -215,9 +217,8 @@ public class CompanyLibraryActivity extends BaseActivity implements View.OnClick
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 cur = 1;
-                // The banner list is emptied before reloading, and showBannerResult fills it again
-                // in the same order as the images.
-                bannerBeanList.clear();
+                // The banner list stays until showBannerResult replaces it, in the same order as
+                // the images.
                 bannerPresenter.getBanner();
                 presenter.getCompanyList(getJsonString());
             }
@@ -360,8 +361,14 @@ public class CompanyLibraryActivity extends BaseActivity implements View.OnClick
             recyclerView.setEmptyView(emptyView);
         }
 
-        // A null list keeps the current items and the load-more state unchanged.
-        if (list == null) return;
+        // A null list keeps the current items and the load-more state unchanged; a failed
+        // load-more moves the page back.
+        if (list == null) {
+            if (cur > 1) {
+                cur--;
+            }
+            return;
+        }
         // Page 1 replaces the list, and later pages append to it.
         if (cur == 1) {
             companyBeanList.clear();
