@@ -146,16 +146,18 @@ public class NeedsLibraryActivity extends BaseActivity implements INeedsLibraryV
         channelPresenter = new ChannelPresenter(channelView, this);
 
         // The preference holds comma-separated province names. For example, "A,B" gives 全国(1),
-        // A(2), B(3). An absent preference gives one entry with an empty name.
+        // A(2), B(3). An absent preference splits into one empty name, which is skipped.
         String provinceString = MyApplication.spUtilsData.getString("province", "");
         String[] split = provinceString.split(",");
         areaList.add(new TypeBean(1,"全国"));
         for (int i = 0; i < split.length; i++) {
-            areaList.add(new TypeBean(i+2, split[i]));
+            if (split[i].length() > 0) {
+                areaList.add(new TypeBean(i+2, split[i]));
+            }
         }
         // Channel, type and keshi lists load here. autoRefresh fires onRefresh, which requests
         // page 1.
-        new Thread(new Runnable() {
+        refreshLayout.post(new Runnable() {
             @Override
             public void run() {
                 channelPresenter.getChannel();
@@ -163,7 +165,7 @@ public class NeedsLibraryActivity extends BaseActivity implements INeedsLibraryV
                 refreshLayout.autoRefresh();
                 keshiPresenter.getKeshi();
             }
-        }).start();
+        });
     }
 
     @Override
@@ -288,6 +290,9 @@ public class NeedsLibraryActivity extends BaseActivity implements INeedsLibraryV
             recyclerView.setEmptyView(emptyView);
         }
         if (list == null) {
+            if (cur > 1) {
+                cur--;
+            }
             return;
         }
         // Page 1 replaces the list; later pages append to it.
