@@ -280,6 +280,9 @@ public class ChannelLibraryActivity extends BaseActivity implements View.OnClick
             recyclerView.setEmptyView(emptyView);
         }
         if (list == null) {
+            if (cur > 1) {
+                cur--;
+            }
             return;
         }
         // Page 1 replaces the rows; later pages append.
