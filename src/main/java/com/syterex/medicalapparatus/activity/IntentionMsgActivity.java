@@ -184,6 +184,9 @@ public class IntentionMsgActivity extends BaseFragmentActivity implements View.O
             }
             recyclerView.setEmptyView(emptyView);
             if (bean == null || bean.getJsonData() == null) {
+                if (cur > 1) {
+                    cur--;
+                }
                 return;
             }
             if (cur == 1) {
