@@ -166,12 +166,11 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
             headimg = listresult.get(0).getHeadImg();
             name = listresult.get(0).getRealName();
             fuserid = listresult.get(0).getId();
-            // Glide draws the avatar with a circle crop only; a failed load shows no fallback
-            // image.
+            // Glide draws the avatar with a circle crop; a failed load shows the default icon.
             RequestOptions options = new RequestOptions()
                     .error(R.drawable.icon_user_defult);
             RequestOptions requestoptions = RequestOptions.circleCropTransform();
-            Glide.with(this).load(headimg).apply(requestoptions).into(ivhead);
+            Glide.with(this).load(headimg).apply(options.apply(requestoptions)).into(ivhead);
             searchedUserLayout.setVisibility(View.VISIBLE);
             nameText.setText(name);
         }
