@@ -88,6 +88,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * Created in initView, so showLoading and closeLoading depend on initView having run.
      */
     private LoadingDialog loadingDialog;
+    private MyCountTimer countTimer;
 
     @Override
     protected int getLayout() {
@@ -287,8 +288,19 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         codeString = result;
         showToast("验证码已发送");
         // A new timer is started for every successful send.
-        MyCountTimer countTimer = new MyCountTimer(mGetCodeTextView);
+        if (countTimer != null) {
+            countTimer.cancel();
+        }
+        countTimer = new MyCountTimer(mGetCodeTextView);
         countTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countTimer != null) {
+            countTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
