@@ -51,6 +51,7 @@ public class UpdatePwdActivity extends BaseActivity implements View.OnClickListe
     TextView mTextView6;
 
     private LoadingDialog loadingDialog;
+    private MyCountTimer countTimer;
 
     /**
      * Holds the last non-empty result of the code request.
@@ -196,6 +197,14 @@ public class UpdatePwdActivity extends BaseActivity implements View.OnClickListe
         startActivity(new Intent(this, LoginActivity.class));
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countTimer != null) {
+            countTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private UpdatePwdCodePresenter updatePwdCodePresenter;
     /**
      * Separate callbacks keep a code result from being treated as a finished password change. They
@@ -225,7 +234,10 @@ public class UpdatePwdActivity extends BaseActivity implements View.OnClickListe
             codeString = string;
             UpdatePwdActivity.this.showToast("验证码已发送");
             // A new timer is started on each successful send and drives the get-code text.
-            MyCountTimer countTimer = new MyCountTimer(mGetcodeText);
+            if (countTimer != null) {
+                countTimer.cancel();
+            }
+            countTimer = new MyCountTimer(mGetcodeText);
             countTimer.start();
         }
 
