@@ -75,18 +75,23 @@ public class CompanyAdapter extends CommonAdapter<CompanyBean> {
         RequestOptions glideOptions = new RequestOptions()
                 .error(R.mipmap.medicin_defult)
                 .placeholder(R.mipmap.medicin_defult);
-        // Requires a non-null, non-empty product list, because slot 0 is read without a size
-        // check. An empty image field splits to [""] and falls back to the default picture;
-        // "a.jpg|b.jpg" loads a.jpg.
-        if (TextUtils.isEmpty(item.getProlist().get(0).getImage().split("\\|")[0])) {
+        // A null or empty product list shows the default picture and no name in slot 0. An empty
+        // image field splits to [""] and falls back to the default picture; "a.jpg|b.jpg" loads
+        // a.jpg.
+        if (item.getProlist() == null || item.getProlist().size() == 0) {
             img.setImageResource(R.mipmap.medicin_defult);
+            medicname.setText("");
         } else {
+            if (TextUtils.isEmpty(item.getProlist().get(0).getImage().split("\\|")[0])) {
+                img.setImageResource(R.mipmap.medicin_defult);
+            } else {
 
-            Glide.with(mContext).load(item.getProlist().get(0).getImage().split("\\|")[0]).apply(glideOptions).into(img);
+                Glide.with(mContext).load(item.getProlist().get(0).getImage().split("\\|")[0]).apply(glideOptions).into(img);
 
+            }
+            medicname.setText(TextUtils.isEmpty(item.getProlist().get(0).getSubject()) ? "" : item.getProlist().get(0).getSubject());
         }
-        medicname.setText(TextUtils.isEmpty(item.getProlist().get(0).getSubject()) ? "" : item.getProlist().get(0).getSubject());
-        if (item.getProlist().size() >= 2) {
+        if (item.getProlist() != null && item.getProlist().size() >= 2) {
             contentview2.setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(item.getProlist().get(1).getImage().split("\\|")[0])) {
                 img2.setImageResource(R.mipmap.medicin_defult);
@@ -98,7 +103,7 @@ public class CompanyAdapter extends CommonAdapter<CompanyBean> {
             // INVISIBLE rather than GONE keeps the empty slot's space in the layout.
             contentview2.setVisibility(View.INVISIBLE);
         }
-        if (item.getProlist().size() >= 3) {
+        if (item.getProlist() != null && item.getProlist().size() >= 3) {
             contentview3.setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(item.getProlist().get(2).getImage().split("\\|")[0])) {
                 img3.setImageResource(R.mipmap.medicin_defult);
