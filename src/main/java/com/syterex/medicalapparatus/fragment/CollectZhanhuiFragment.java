@@ -120,6 +120,9 @@ public class CollectZhanhuiFragment extends BaseFragment implements INewsView {
         }
 
         if (newsBean == null) {
+            if (cur > 1) {
+                cur--;
+            }
             return;
         }
 
@@ -199,6 +202,9 @@ public class CollectZhanhuiFragment extends BaseFragment implements INewsView {
                         .error(R.drawable.ic_logo)
                         .placeholder(R.drawable.ic_logo);
                 Glide.with(mContext).load(bean.getVIndexpic()).apply(options).into(head_Image);
+            } else {
+                Glide.with(mContext).clear(head_Image);
+                head_Image.setImageResource(R.drawable.ic_logo);
             }
             helper.getView(R.id.content).setOnClickListener(new View.OnClickListener() {
                 @Override
