@@ -124,6 +124,9 @@ public class NewsZhengceFragment extends BaseFragment implements INewsView {
         }
 
         if (bean == null) {
+            if (cur > 1) {
+                cur--;
+            }
             return;
         }
 
