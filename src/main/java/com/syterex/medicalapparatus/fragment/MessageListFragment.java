@@ -55,7 +55,7 @@ public class MessageListFragment extends BaseFragment implements View.OnClickLis
     @BindView(R.id.mLinear_vister)
     LinearLayout mLinear_vister;
 
-    private MsgCountPresenter msgCountPresenter = new MsgCountPresenter(this, (RxFragmentActivity) getActivity());
+    private MsgCountPresenter msgCountPresenter;
     private VisterCountPresenter visterCountPresenter;
     private SysCountPresenter sysCountPresenter;
     private int sysCount, msgCount, visCount;
@@ -73,6 +73,7 @@ public class MessageListFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     protected void initData() {
+        msgCountPresenter = new MsgCountPresenter(this, (RxFragmentActivity) getActivity());
         visterCountPresenter = new VisterCountPresenter(visView, (RxFragmentActivity) getActivity());
         sysCountPresenter = new SysCountPresenter(sysView, (RxFragmentActivity) getActivity());
 
