@@ -58,6 +58,7 @@ public class AddFriendPresenter extends BasePresenter<IStringView, RxActivity> {
                     Msg = jsonObject.getString("Msg");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Msg = null;
                 }
                 if (getView() != null) {
                     getView().closeLoading();
