@@ -63,6 +63,7 @@ public class CompanyBannerPresenter extends BasePresenter<IBannerView, RxActivit
                     list = new Gson().fromJson(jsonObject.getString("jsonData"), type);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    list = null;
                 }
                 if (getView() != null) {
                     getView().closeLoading();
