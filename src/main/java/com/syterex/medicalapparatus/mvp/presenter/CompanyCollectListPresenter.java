@@ -70,6 +70,7 @@ public class CompanyCollectListPresenter extends BasePresenter<ICompanyListView,
                     list = new Gson().fromJson(jsonObject.getString("jsonData"), type);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    list = null;
                 }
                 if (getView() != null) {
                     getView().closeLoading();
