@@ -59,6 +59,7 @@ public class CompanyCollectPresenter extends BasePresenter<IStringView, RxFragme
                     Msg = jsonObject.getString("Msg");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Msg = null;
                 }
                 if (getView() != null) {
                     getView().closeLoading();
