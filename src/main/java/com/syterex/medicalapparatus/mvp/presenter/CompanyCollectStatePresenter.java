@@ -58,6 +58,7 @@ public class CompanyCollectStatePresenter extends BasePresenter<IStringView, RxF
                     Msg = jsonObject.getString("jsonData");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Msg = null;
                 }
                 if (getView() != null) {
                     getView().closeLoading();
