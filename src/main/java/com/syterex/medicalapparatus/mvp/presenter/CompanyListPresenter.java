@@ -70,6 +70,7 @@ public class CompanyListPresenter extends BasePresenter<ICompanyListView, RxActi
                     list = new Gson().fromJson(jsonObject.getString("jsonData"), type);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    list = null;
                 }
                 if (getView() != null) {
                     getView().closeLoading();
