@@ -70,6 +70,7 @@ public class CompanyProductListPresenter extends BasePresenter<IProductListView,
                     list = new Gson().fromJson(jsonObject.getString("jsonData"), type);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    list = null;
                 }
                 if (getView() != null) {
                     getView().closeLoading();
