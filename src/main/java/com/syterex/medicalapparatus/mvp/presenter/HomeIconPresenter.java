@@ -22,7 +22,7 @@ public class HomeIconPresenter extends BasePresenter<IHomeIconView, RxFragmentAc
     private final String TAG = HomeIconPresenter.class.getSimpleName();
 
     /**
-     * The last parsed result; kept across calls, null before the first parsed reply.
+     * The last parsed result; null before the first parsed reply and after one that fails to parse.
      */
     private HomeIconBean bean;
 
@@ -62,6 +62,7 @@ public class HomeIconPresenter extends BasePresenter<IHomeIconView, RxFragmentAc
                     bean = new Gson().fromJson(obj.toString(), HomeIconBean.class);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    bean = null;
                 }
                 if (getView() != null) {
                     getView().closeLoading();
