@@ -73,6 +73,7 @@ public class HomeNeedsPresenter extends BasePresenter<INeedsLibraryView, RxFragm
                     list = new Gson().fromJson(info, type);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    list = null;
                 }
                 if (getView() != null) {
                     getView().closeLoading();
