@@ -73,6 +73,7 @@ public class HomeProductPresenter extends BasePresenter<IProductListView, RxFrag
                     list = new Gson().fromJson(info, type);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    list = null;
                 }
                 if (getView() != null) {
                     getView().closeLoading();
