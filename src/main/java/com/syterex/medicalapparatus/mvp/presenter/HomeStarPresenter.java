@@ -29,7 +29,7 @@ public class HomeStarPresenter extends BasePresenter<IHomeStarView, RxFragmentAc
     private final String TAG = HomeStarPresenter.class.getSimpleName();
 
     /**
-     * The last parsed list; kept across calls, null before the first parsed reply.
+     * The last parsed list; null before the first parsed reply and after one that fails to parse.
      */
     private List<HomeStarBean> list;
 
@@ -69,6 +69,7 @@ public class HomeStarPresenter extends BasePresenter<IHomeStarView, RxFragmentAc
                     list = new Gson().fromJson(info, type);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    list = null;
                 }
                 if (getView() != null) {
                     getView().closeLoading();
