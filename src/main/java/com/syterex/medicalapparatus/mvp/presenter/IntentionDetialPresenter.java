@@ -58,6 +58,7 @@ public class IntentionDetialPresenter extends BasePresenter<IntentionDetialView,
                     bean = new Gson().fromJson(obj.toString(), IntentionDetialBean.class);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    bean = null;
                 }
                 if (getView() != null) {
                     getView().closeLoading();
