@@ -1,6 +1,7 @@
 package com.syterex.medicalapparatus.mvp.presenter;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.syterex.medicalapparatus.base.BasePresenter;
 import com.syterex.medicalapparatus.bean.TypeBean;
@@ -29,7 +30,7 @@ public class ProTypePresenter extends BasePresenter<ITypeView, RxActivity> {
     private final String TAG = ProTypePresenter.class.getSimpleName();
 
     /**
-     * The last parsed list; kept across calls, null before the first parsed reply.
+     * The list of the last reply; null before the first and when a reply did not parse.
      */
     private List<TypeBean> list;
 
@@ -67,8 +68,9 @@ public class ProTypePresenter extends BasePresenter<ITypeView, RxActivity> {
                     String info = jsonObject.getString("jsonData");
                     Type type = new TypeToken<List<TypeBean>>() {}.getType();
                     list = new Gson().fromJson(info, type);
-                } catch (JSONException e) {
+                } catch (JSONException | JsonParseException e) {
                     e.printStackTrace();
+                    list = null;
                 }
                 if (getView() != null) {
                     getView().closeLoading();
