@@ -23,7 +23,7 @@ public class ProductCollect2Presenter extends BasePresenter<IStringView, RxFragm
     private final String TAG = ProductCollect2Presenter.class.getSimpleName();
 
     /**
-     * The last "Msg" that parsed; null before the first.
+     * The "Msg" of the last response; null before the first or if it failed to parse.
      */
     private String msg;
 
@@ -61,6 +61,7 @@ public class ProductCollect2Presenter extends BasePresenter<IStringView, RxFragm
                     msg = jsonObject.getString("Msg");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    msg = null;
                 }
                 if (getView() != null) {
                     getView().closeLoading();
