@@ -27,7 +27,7 @@ public class ProductBannerPresenter extends BasePresenter<IBannerView, RxActivit
     private final String TAG = ProductBannerPresenter.class.getSimpleName();
 
     /**
-     * The last list that parsed; null before the first.
+     * The list of the last response; null before the first or if it failed to parse.
      */
     private List<BannerBean> list;
 
@@ -68,6 +68,7 @@ public class ProductBannerPresenter extends BasePresenter<IBannerView, RxActivit
                     list = new Gson().fromJson(info, type);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    list = null;
                 }
                 if (getView() != null) {
                     getView().closeLoading();
