@@ -58,6 +58,7 @@ public class MsgCountPresenter extends BasePresenter<IStringView, RxFragmentActi
 					msg = info + "";
 				} catch (JSONException e) {
 					e.printStackTrace();
+					msg = "";
 				}
 
 				// The view can detach while the request is in flight, so it is checked again
