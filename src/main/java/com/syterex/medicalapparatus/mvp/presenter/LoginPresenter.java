@@ -1,6 +1,7 @@
 package com.syterex.medicalapparatus.mvp.presenter;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.netease.nimlib.sdk.AbortableFuture;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
@@ -75,8 +76,14 @@ public class LoginPresenter extends BasePresenter<IUserView, RxActivity> {
 					JSONObject object = new JSONObject(s.toString());
 					String info = object.getString("jsonData");
 					bean = new Gson().fromJson(info, UserBean.class);
-				} catch (JSONException e) {
+				} catch (JSONException | JsonSyntaxException e) {
 					e.printStackTrace();
+					if (getView() != null) {
+						getView().closeLoading();
+						getView().showToast("数据解析错误");
+						getView().showLoginResult(null);
+					}
+					return;
 				}
 
 				if (getView() == null) {
