@@ -3,6 +3,7 @@ package com.syterex.medicalapparatus.mvp.presenter;
 import android.app.Activity;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.syterex.medicalapparatus.base.BasePresenter;
 import com.syterex.medicalapparatus.bean.CompanyInfoBean;
 import com.syterex.medicalapparatus.http.Api.ApiUtils;
@@ -60,8 +61,9 @@ public class MyCompanyPresenter extends BasePresenter<ICompanyInfoView, Activity
 					JSONObject object = new JSONObject(s.toString());
 					// Here "jsonData" holds one JSON object, parsed directly into CompanyInfoBean.
 					bean = new Gson().fromJson(object.getString("jsonData"), CompanyInfoBean.class);
-				} catch (JSONException e) {
+				} catch (JSONException | JsonSyntaxException e) {
 					e.printStackTrace();
+					bean = null;
 				}
 
 				// If the view has detached, the bean is still stored but not shown.
