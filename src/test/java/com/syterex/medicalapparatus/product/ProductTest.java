@@ -101,6 +101,13 @@ public class ProductTest {
         assertEquals(ProductLibraryActivity.class, host.current().getClass());
         assertEquals(Arrays.asList("医用外科口罩", "医用一次性防护服"), names());
         host.back();
+        host.type("search_edit", "轮椅");
+        host.enter("search_edit"); // the keyboard's search key
+        host.back();
+        host.type("search_edit", "血压");
+        host.click("ok_tv");
+        host.back();
+        assertEquals(Arrays.asList("血压", "轮椅"), history()); // each search kept once, newest first
         host.clickText("搜公司");
         host.type("search_edit", "康达");
         host.click("ok_tv");
@@ -119,6 +126,10 @@ public class ProductTest {
         host.click("tv_right");
         host.click("clear_hostory");
         assertEquals(0, ((android.widget.ListView) host.current().findViewById(R.id.hostory_listview)).getCount());
+        host.launch(home);
+        host.settle();
+        host.clickText("搜公司");
+        assertEquals(Arrays.asList("康达"), history()); // clearing product searches keeps the company ones
     }
 
     @Test
@@ -292,6 +303,15 @@ public class ProductTest {
     }
 
     /** The text of one view in every row, scrolling as a user would. */
+    private List<String> history() {
+        android.widget.ListView list = host.current().findViewById(R.id.hostory_listview);
+        List<String> terms = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            terms.add((String) list.getItemAtPosition(i));
+        }
+        return terms;
+    }
+
     private List<String> texts(String list, int id) {
         int n = ((RecyclerView) host.find(list)).getAdapter().getItemCount();
         List<String> texts = new ArrayList<>();
