@@ -23,7 +23,7 @@ public class VisterCountPresenter extends BasePresenter<IStringView, RxFragmentA
     private final String TAG = VisterCountPresenter.class.getSimpleName();
 
     /**
-     * Starts as "", so a reply without a readable count shows an empty string.
+     * Starts as ""; a reply without a readable count sets it to null.
      */
     private String msg = "";
 
@@ -62,6 +62,7 @@ public class VisterCountPresenter extends BasePresenter<IStringView, RxFragmentA
                     msg = jsonObject.getInt("jsonData") + "";
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    msg = null;
                 }
                 if (getView() != null) {
                     getView().closeLoading();
