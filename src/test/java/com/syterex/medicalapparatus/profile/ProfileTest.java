@@ -102,9 +102,11 @@ public class ProfileTest {
         host.click("userset_bind_mLinear");
         host.type("phone_edit", "13900000009");
         host.click("getcode_text");
+        host.until(() -> assertTrue(host.toasts().contains("验证码已发送")));
         host.type("code_edit", sms(host, "13900000009"));
         host.click("bind_btn");
         host.until(() -> assertEquals("139****0009", host.text("userset_mobile_tv")));
+        assertTrue(host.toasts().contains("手机绑定成功"));
         host.click("userset_btn");
         host.clickText("确定");
         host.until(() -> assertLoggedOut(host));
