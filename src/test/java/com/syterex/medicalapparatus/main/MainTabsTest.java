@@ -123,7 +123,7 @@ public class MainTabsTest {
         assertEquals("product_history", host.current().getIntent().getStringExtra("searchType"));
     }
 
-    /** The customer-message and notice counts come from the messages issue's paths; here only visitors. */
+    /** The customer-message and notice counts are checked in MessagesTest; here only visitors. */
     @Test
     public void messagesTabShowsUnreadVisitorsAndOpensEachList() {
         AppHost host = MainActivityTest.logInZhang();
