@@ -1,7 +1,6 @@
 package com.syterex.medicalapparatus.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -208,9 +207,9 @@ public class LinkListActivity extends BaseActivity implements View.OnClickListen
             if (!TextUtils.isEmpty(bean.getHeadImg())) {
                 RequestOptions myOptions = new RequestOptions().error(R.drawable.icon_user_defult);
                 RequestOptions myOptions2 = RequestOptions.circleCropTransform();
-                Glide.with((Context) mContext).load(bean.getHeadImg()).apply(myOptions.apply(myOptions2)).into(adsImg);
+                Glide.with(mContext).load(bean.getHeadImg()).apply(myOptions.apply(myOptions2)).into(adsImg);
             } else {
-                Glide.with((Context) mContext).clear(adsImg);
+                Glide.with(mContext).clear(adsImg);
                 adsImg.setImageResource(R.drawable.icon_user_defult);
             }
             tv_phone.setOnClickListener(new View.OnClickListener() {

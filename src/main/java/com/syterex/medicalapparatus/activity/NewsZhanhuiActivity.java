@@ -255,9 +255,9 @@ public class NewsZhanhuiActivity extends BaseActivity implements INewsView, View
                 RequestOptions requestOptions = new RequestOptions()
                         .error(R.drawable.ic_logo)
                         .placeholder(R.drawable.ic_logo);
-                Glide.with((Context) mContext).load(bean.getVIndexpic()).apply(requestOptions).into(imageView);
+                Glide.with(mContext).load(bean.getVIndexpic()).apply(requestOptions).into(imageView);
             } else {
-                Glide.with((Context) mContext).clear(imageView);
+                Glide.with(mContext).clear(imageView);
                 imageView.setImageResource(R.drawable.ic_logo);
             }
             final String finalStartDate = startDate;

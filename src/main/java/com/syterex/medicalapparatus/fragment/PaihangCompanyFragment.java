@@ -1,7 +1,6 @@
 package com.syterex.medicalapparatus.fragment;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.support.v7.widget.LinearLayoutManager;
@@ -204,9 +203,9 @@ public class PaihangCompanyFragment extends BaseFragment implements ICompanyList
             // comp_logo may hold several URLs separated by '|'. Only the first one is loaded here.
             if (!TextUtils.isEmpty(item.getComp_logo())) {
                 RequestOptions options = new RequestOptions().placeholder(R.drawable.global_img_default).error(R.drawable.global_img_default);
-                Glide.with((Context) mContext).load(item.getComp_logo().split("\\|")[0]).apply(options).into(img);
+                Glide.with(mContext).load(item.getComp_logo().split("\\|")[0]).apply(options).into(img);
             } else {
-                Glide.with((Context) mContext).clear(img);
+                Glide.with(mContext).clear(img);
                 img.setImageResource(R.drawable.global_img_default);
             }
 
