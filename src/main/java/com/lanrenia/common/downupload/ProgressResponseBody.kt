@@ -30,8 +30,7 @@ class ProgressResponseBody(responseBody: ResponseBody, onDownloadListener: OnDow
      * Each call wraps upstream anew, so each wrapper counts from zero.
      */
     override fun source(): BufferedSource {
-        val buffer = Okio.buffer(source(mResponseBody.source()))
-        return buffer
+        return Okio.buffer(source(mResponseBody.source()))
     }
 
     private fun source(upstream: Source): Source {

@@ -18,7 +18,6 @@ class VisitRecordAdapter : BaseQuickAdapter<VisitBean.JsonData, VisitRecordHolde
      */
     override fun onCreateDefViewHolder(parent: ViewGroup?, viewType: Int): VisitRecordHolder {
         val view: View = View.inflate(mContext, R.layout.item_visit_record, null)
-        val holder = VisitRecordHolder(view)
-        return holder
+        return VisitRecordHolder(view)
     }
 }
