@@ -219,7 +219,7 @@ public class CompanyProductActivity extends BaseFragmentActivity implements IPro
                     intent.putExtra("PcUsername",bean.getPcUsername());
                     intent.putExtra("maiDian",bean.getMaiDian());
                     intent.putExtra("image",bean.getImage());
-                    CompanyProductActivity.this.setResult(-1, intent);
+                    CompanyProductActivity.this.setResult(RESULT_OK, intent);
                     finish();
                 }
             });

@@ -322,9 +322,9 @@ public class NeedsLibraryActivity extends BaseActivity implements INeedsLibraryV
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. requestCode is not checked, so any OK result carrying data
-        // replaces the search keyword. A null Intent keeps the previous keyword.
-        if (resultCode == -1) {
+        // requestCode is not checked, so any OK result carrying data replaces the search keyword.
+        // A null Intent keeps the previous keyword.
+        if (resultCode == RESULT_OK) {
             if (data == null) {
                 return;
             }

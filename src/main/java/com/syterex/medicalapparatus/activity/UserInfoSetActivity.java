@@ -533,7 +533,7 @@ public class UserInfoSetActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 1004: 图片选择器返回选中的图片
-        if (requestCode == REQUEST_CODE && resultCode == 1004) {
+        if (requestCode == REQUEST_CODE && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null) {
                 JSONObject jsonObject = new JSONObject();
                 try {
