@@ -152,8 +152,10 @@ public class PaihangNewsFragment extends BaseFragment implements INewsView {
             ImageView img = holder.getView(R.id.img);
             tv_rank.setText(position + 1 + "");
             tv_company.setText(Html.fromHtml(item.getArtcle_title()));
-            if (tv_rank.getTag() == null) {
-                tv_rank.setTag(tv_rank.getTextColors());
+            ColorStateList defaultColors = (ColorStateList) tv_rank.getTag(R.id.tv_rank);
+            if (defaultColors == null) {
+                defaultColors = tv_rank.getTextColors();
+                tv_rank.setTag(R.id.tv_rank, defaultColors);
             }
             if (position == 0) {
                 tv_rank.setTextColor(getResources().getColor(R.color.rank1));
@@ -162,7 +164,7 @@ public class PaihangNewsFragment extends BaseFragment implements INewsView {
             } else if (position == 2) {
                 tv_rank.setTextColor(getResources().getColor(R.color.rank3));
             } else {
-                tv_rank.setTextColor((ColorStateList) tv_rank.getTag());
+                tv_rank.setTextColor(defaultColors);
             }
             if (TextUtils.isEmpty(item.getVIndexpic())) {
                 img.setImageResource(R.drawable.ic_logo);

@@ -149,10 +149,10 @@ public class PaihangProductFragment extends BaseFragment implements IProductList
             TextView tv_rank = holder.getView(R.id.tv_rank);
             TextView tv_company = holder.getView(R.id.tv_company);
             ImageView img = holder.getView(R.id.img);
-            Object defaultRankColors = tv_rank.getTag(R.id.tv_rank);
-            if (defaultRankColors == null) {
-                defaultRankColors = tv_rank.getTextColors();
-                tv_rank.setTag(R.id.tv_rank, defaultRankColors);
+            ColorStateList defaultColors = (ColorStateList) tv_rank.getTag(R.id.tv_rank);
+            if (defaultColors == null) {
+                defaultColors = tv_rank.getTextColors();
+                tv_rank.setTag(R.id.tv_rank, defaultColors);
             }
             tv_rank.setText(position + 1 + "");
             tv_company.setText(Html.fromHtml(item.getSubject()));
@@ -163,7 +163,7 @@ public class PaihangProductFragment extends BaseFragment implements IProductList
             } else if (position == 2) {
                 tv_rank.setTextColor(getResources().getColor(R.color.rank3));
             } else {
-                tv_rank.setTextColor((ColorStateList) defaultRankColors);
+                tv_rank.setTextColor(defaultColors);
             }
             if (TextUtils.isEmpty(item.getImage())) {
                 img.setVisibility(View.GONE);
