@@ -221,7 +221,8 @@ public class ProductLibraryActivity extends BaseActivity implements View.OnClick
                 // With cur at 1, showProductListResult replaces the list instead of appending to
                 // it.
                 cur = 1;
-                bannerBeanList.clear();
+                // The banner list stays until showBannerResult replaces it, in the same order as
+                // the images.
                 bannerPresenter.getBanner();
                 productLibraryPresenter.getProductList(getJsonString());
             }
@@ -232,9 +233,6 @@ public class ProductLibraryActivity extends BaseActivity implements View.OnClick
             public void OnBannerClick(int position) {
                 // position indexes bannerBeanList, which holds the same order as the image list
                 // given to the banner.
-                if (position < 0 || position >= bannerBeanList.size()) {
-                    return;
-                }
                 BannerBean bean = bannerBeanList.get(position);
 
                 Intent intent  = new Intent(mContext, ProductDetialActivity.class);
