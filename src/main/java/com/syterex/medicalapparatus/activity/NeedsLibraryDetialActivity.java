@@ -153,7 +153,7 @@ public class NeedsLibraryDetialActivity extends BaseActivity implements View.OnC
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.addJavascriptInterface(new JavaScriptInterface(), "openUser");
         mWebView.addJavascriptInterface(new JavaScriptInterfaceJumpH5(), "openAbout");
-        mWebView.loadUrl("http://app.medical.example/Caigou/DaiLiInfo?dlid="+id+"&token="+ MyApplication.TOKEN);
+        mWebView.loadUrl("https://app.medical.example/Caigou/DaiLiInfo?dlid="+id+"&token="+ MyApplication.TOKEN);
         detialPresenter.getNeedsDetial("{\"id\":" + id + "}");
         mWebView.setWebViewClient(new WebViewClient() {
 

@@ -269,7 +269,7 @@ public class NewsZhanhuiActivity extends BaseActivity implements INewsView, View
                     intent.putExtra("sharetitle", bean.getArtcle_title());
                     intent.putExtra("type", "[展会]");
                     intent.putExtra("content", "时间:" + finalStartDate + (TextUtils.isEmpty(bean.getProvince()) ? "" : "\n地点:" + bean.getProvince()));
-                    intent.putExtra("url", "http://app.exhibit-portal.example/artcle/zhanhuiinfo?id=" + bean.getArtcle_id() + "&token=" + MyApplication.TOKEN);
+                    intent.putExtra("url", "https://app.exhibit-portal.example/artcle/zhanhuiinfo?id=" + bean.getArtcle_id() + "&token=" + MyApplication.TOKEN);
                     mContext.startActivity(intent);
                 }
             });

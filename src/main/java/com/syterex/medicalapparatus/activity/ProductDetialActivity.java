@@ -562,7 +562,7 @@ public class ProductDetialActivity extends BaseActivity implements View.OnClickL
         mWebViewSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         mWebView.addJavascriptInterface(new MJavascriptInterface(this), "showImage");
 
-        mWebView.loadUrl("http://app.device-catalog.example/product/productinfo?proid=" + productId);
+        mWebView.loadUrl("https://app.device-catalog.example/product/productinfo?proid=" + productId);
         mWebView.addJavascriptInterface(new JavaScriptInterface(), "openCompany");
 
 

@@ -235,7 +235,7 @@ public class ManageProductAdapter extends CommonAdapter<ProductBean> implements 
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, WebBaseActivity.class);
                 intent.putExtra("title","发红包");
-                intent.putExtra("url", "http://app.medshop.example/wallet/SendProductRedpacket?tt="+MyApplication.TOKEN+"&proid=" + bean.getId());
+                intent.putExtra("url", "https://app.medshop.example/wallet/SendProductRedpacket?tt="+MyApplication.TOKEN+"&proid=" + bean.getId());
                 mContext.startActivity(intent);
             }
         });

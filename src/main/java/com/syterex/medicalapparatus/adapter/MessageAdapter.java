@@ -94,7 +94,7 @@ public class MessageAdapter extends CommonAdapter<SystemMessageBean.JsonData> im
                 } else {
                     //网页详情
                     Intent intent = new Intent(mContext, WebBaseActivity.class);
-                    intent.putExtra("url", "http://app.example/artcle/artcleinfo?Type=" + item.getDataType() + "&id=" + item.getDataId() + "&token=" + MyApplication.TOKEN);
+                    intent.putExtra("url", "https://app.example/artcle/artcleinfo?Type=" + item.getDataType() + "&id=" + item.getDataId() + "&token=" + MyApplication.TOKEN);
                     intent.putExtra("title","消息详情");
                     mContext.startActivity(intent);
                 }

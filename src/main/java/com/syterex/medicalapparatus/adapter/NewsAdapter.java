@@ -81,7 +81,7 @@ public class NewsAdapter extends CommonAdapter<NewsBean.JsonData> {
                 intent.putExtra("sharetitle", bean.getArtcle_title());
                 intent.putExtra("type", newsType);
                 intent.putExtra("content", bean.getArtcle_content());
-                intent.putExtra("url", "http://app.example/" + url + bean.getArtcle_id() + "&token=" + MyApplication.TOKEN);
+                intent.putExtra("url", "https://app.example/" + url + bean.getArtcle_id() + "&token=" + MyApplication.TOKEN);
                 mContext.startActivity(intent);
             }
         });

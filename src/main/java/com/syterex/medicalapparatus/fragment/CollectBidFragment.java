@@ -204,7 +204,7 @@ public class CollectBidFragment extends BaseFragment implements INewsView {
                     intent.putExtra("sharetitle", newsBean.getArtcle_title());
                     intent.putExtra("type", "[招中标]");
                     intent.putExtra("content", newsBean.getArtcle_content());
-                    intent.putExtra("url", "http://app.example/artcle/zhaobiaoinfo?id=" + newsBean.getArtcleId() + "&token=" + MyApplication.TOKEN);
+                    intent.putExtra("url", "https://app.example/artcle/zhaobiaoinfo?id=" + newsBean.getArtcleId() + "&token=" + MyApplication.TOKEN);
                     mContext.startActivity(intent);
                 }
             });

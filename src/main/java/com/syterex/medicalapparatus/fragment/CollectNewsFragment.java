@@ -178,7 +178,7 @@ public class CollectNewsFragment extends BaseFragment implements INewsView {
                     intent.putExtra("sharetitle", bean.getArtcle_title());
                     intent.putExtra("type", "[资讯]");
                     intent.putExtra("content", bean.getArtcle_content());
-                    intent.putExtra("url", "http://app.newsportal.example/artcle/artcleinfo?Type=" + bean.getTypeId() + "&id=" + bean.getArtcleId() + "&token=" + MyApplication.TOKEN);
+                    intent.putExtra("url", "https://app.newsportal.example/artcle/artcleinfo?Type=" + bean.getTypeId() + "&id=" + bean.getArtcleId() + "&token=" + MyApplication.TOKEN);
                     mContext.startActivity(intent);
                 }
             });

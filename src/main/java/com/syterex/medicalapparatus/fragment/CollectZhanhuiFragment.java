@@ -214,7 +214,7 @@ public class CollectZhanhuiFragment extends BaseFragment implements INewsView {
                     intent1.putExtra("sharetitle", bean.getArtcle_title());
                     intent1.putExtra("type", "[展会]");
                     intent1.putExtra("content", "时间:" + startTime+(TextUtils.isEmpty(bean.getProvince()) ? "" : "\n地点:" + bean.getProvince()));
-                    intent1.putExtra("url", "http://app.exhibition.example/artcle/zhanhuiinfo?id=" + bean.getArtcleId() + "&token=" + MyApplication.TOKEN);
+                    intent1.putExtra("url", "https://app.exhibition.example/artcle/zhanhuiinfo?id=" + bean.getArtcleId() + "&token=" + MyApplication.TOKEN);
                     mContext.startActivity(intent1);
                 }
             });

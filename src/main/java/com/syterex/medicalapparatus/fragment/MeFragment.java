@@ -187,7 +187,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, IL
             case R.id.me_wallet_linear://我的钱包
                 Intent intent1 = new Intent(mContext, WebBaseActivity.class);
                 intent1.putExtra("title", "我的钱包");
-                String url = "http://app.medapp.example/wallet/mywallet?tt=" + MyApplication.TOKEN;
+                String url = "https://app.medapp.example/wallet/mywallet?tt=" + MyApplication.TOKEN;
                 intent1.putExtra("url", url);
                 mContext.startActivity(intent1);
                 break;

@@ -185,7 +185,7 @@ public class PaihangNewsFragment extends BaseFragment implements INewsView {
                     intent.putExtra("type", "[资讯]");
                     intent.putExtra("sharetitle", item.getArtcle_title());
                     intent.putExtra("content", item.getArtcle_content());
-                    intent.putExtra("url", "http://app.example/artcle/artcleinfo?Type=1&id=" + item.getArtcle_id() + "&token=" + MyApplication.TOKEN);
+                    intent.putExtra("url", "https://app.example/artcle/artcleinfo?Type=1&id=" + item.getArtcle_id() + "&token=" + MyApplication.TOKEN);
                     mContext.startActivity(intent);
                 }
             });

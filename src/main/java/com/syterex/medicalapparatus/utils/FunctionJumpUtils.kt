@@ -69,7 +69,7 @@ class FunctionJumpUtils {
                 }
                 //跳转到礼包网页
                 4 -> {
-                    val baseUrl = "http://app.apparatus.example/"
+                    val baseUrl = "https://app.apparatus.example/"
                     var url= if( bean.linkUrl.startsWith("http")) {
                         if (Uri.parse(bean.linkUrl).host.equals(Uri.parse(baseUrl).host, ignoreCase = true)) "${bean.linkUrl}?tt="+MyApplication.TOKEN else bean.linkUrl
                     } else baseUrl+bean.linkUrl+"?tt="+MyApplication.TOKEN
