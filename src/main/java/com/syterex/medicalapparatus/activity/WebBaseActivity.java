@@ -246,16 +246,22 @@ public class WebBaseActivity extends BaseActivity implements View.OnClickListene
             LogUtils.e(jsonStr);
             try {
                 JSONObject jsonObject = new JSONObject(jsonStr);
-                String msg = jsonObject.getString("msg");
-                new AlertDialog.Builder(WebBaseActivity.this)
-                        .setMessage(msg)
-                        .setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog,
-                                    int which) {
+                final String msg = jsonObject.getString("msg");
+                // The page calls in on its own thread; the dialog is shown on the UI thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        new AlertDialog.Builder(WebBaseActivity.this)
+                                .setMessage(msg)
+                                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog,
+                                            int which) {
 
-                            }
-                        }).show();
+                                    }
+                                }).show();
+                    }
+                });
 
             } catch (JSONException e) {
                 e.printStackTrace();
