@@ -110,13 +110,13 @@ public class ZizhiPostActivity extends BaseActivity implements View.OnClickListe
             }
 
             id = bean.getId();
-
-            ImagePicker imagePicker = ImagePicker.getInstance();
-            imagePicker.setShowCamera(true);
-            imagePicker.setMultiMode(false);
-            imagePicker.setCrop(false);
-            imagePicker.setImageLoader(new MyGlideLoader());
         }
+
+        ImagePicker imagePicker = ImagePicker.getInstance();
+        imagePicker.setShowCamera(true);
+        imagePicker.setMultiMode(false);
+        imagePicker.setCrop(false);
+        imagePicker.setImageLoader(new MyGlideLoader());
     }
 
     @Override
