@@ -197,7 +197,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
                     params.put("id", MyApplication.spUtilsInfo.getInt("userid", 0));
                     params.put("realname", mEditName.getText().toString().trim());
                     params.put("company", mEditCompany.getText().toString().trim());
-                    // province and city stay null until the server reply or the area dialog sets
+                    // province and city stay null until the detail fetch or the area dialog sets
                     // them, and org.json leaves a key out when put with null.
                     params.put("province", province);
                     params.put("city", city);
@@ -323,6 +323,9 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
             mEditWX.setText(TextUtils.isEmpty(user.getWeiXinNum()) ? "" : user.getWeiXinNum());
             mEditEmail.setText(TextUtils.isEmpty(user.getEmail()) ? "" : user.getEmail());
             mEditJieshao.setText(TextUtils.isEmpty(user.getJieShao()) ? "" : user.getJieShao());
+            // Kept for the save, which sends the area shown below.
+            province = user.getProvince();
+            city = user.getCity();
 
             // Empty province and city give "," and are skipped below. "A," splits to ["A"],
             // because split drops trailing empties, and ",B" to ["", "B"], which shows "B".
