@@ -24,10 +24,10 @@ class DownLoadManager {
             return
         }
         val request = Request.Builder().url(url).build()
-        // The client is built once, with the first call's listener, and later calls reuse it.
-        if (mClient == null) {
-            mClient = HQQXRest.getInstance().getDownLoadHttpClient(listener)
-        }
+        // Each call gets a client with its own listener; all share the first client's
+        // dispatcher, so cancelDownLoad still reaches every call.
+        val client = HQQXRest.getInstance().getDownLoadHttpClient(listener)
+        mClient = mClient?.let { client.newBuilder().dispatcher(it.dispatcher()).build() } ?: client
         mClient?.newCall(request)?.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 listener?.onDownloadFailed()

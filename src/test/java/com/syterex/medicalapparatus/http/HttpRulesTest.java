@@ -2,6 +2,8 @@ package com.syterex.medicalapparatus.http;
 
 import android.os.Looper;
 
+import com.lanrenia.common.downupload.DownLoadManager;
+import com.lanrenia.common.downupload.OnDownloadListener;
 import com.lanrenia.common.http.HQQXRest;
 import com.lanrenia.common.http.exception.DeviceIdErrorException;
 import com.lanrenia.common.http.exception.MPMBizException;
@@ -29,10 +31,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -161,6 +166,42 @@ public class HttpRulesTest {
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/any";
         HQQXRest.getInstance().getOkHttpClient().newCall(new Request.Builder().url(url).build()).execute().close();
         assertEquals("token-42", tokens.get(tokens.size() - 1));
+    }
+
+    /** Records one download's callbacks. */
+    private static class Download implements OnDownloadListener {
+        final CountDownLatch over = new CountDownLatch(1);
+        volatile boolean progressed;
+        volatile boolean succeeded;
+
+        @Override
+        public void onDownloading(long bytesRead, long contentLength, boolean done) {
+            progressed = true;
+        }
+
+        @Override
+        public void onDownloadSuccess() {
+            succeeded = true;
+            over.countDown();
+        }
+
+        @Override
+        public void onDownloadFailed() {
+            over.countDown();
+        }
+    }
+
+    @Test
+    public void eachDownloadReportsProgressToItsOwnListener() throws Exception {
+        reply = "{\"file\":\"content\"}";
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/file";
+        DownLoadManager manager = new DownLoadManager();
+        for (int i = 0; i < 2; i++) {
+            Download download = new Download();
+            manager.download(url, File.createTempFile("download", ".json").getPath(), download);
+            assertTrue(download.over.await(10, TimeUnit.SECONDS));
+            assertTrue(download.succeeded && download.progressed);
+        }
     }
 
     @Test
