@@ -140,14 +140,19 @@ public class LoginPresenter extends BasePresenter<IUserView, RxActivity> {
 						// 初始化消息提醒
 						onLoginDone();
 						initNotificationConfig();
-						getView().closeLoading();
-						getView().showLoginResult(bean);
+						if (getView() != null) {
+							getView().closeLoading();
+							getView().showLoginResult(bean);
+						}
 					}
 
 					@Override
 					public void onFailed(int code) {
 						LogUtils.e("login faild");
 						onLoginDone();
+						if (getView() != null) {
+							getView().closeLoading();
+						}
 						// Codes 302 and 404 are shown as a wrong account or password. Any other
 						// code is shown with its number, e.g. "登录失败: 408".
 						if (code == 302 || code == 404) {
@@ -161,6 +166,10 @@ public class LoginPresenter extends BasePresenter<IUserView, RxActivity> {
 					public void onException(Throwable exception) {
 						LogUtils.e("login exception");
 						onLoginDone();
+						if (getView() != null) {
+							getView().closeLoading();
+							getView().showToast("登录失败");
+						}
 					}
 				});
 			}
