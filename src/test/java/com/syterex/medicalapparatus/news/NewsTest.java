@@ -84,6 +84,7 @@ public class NewsTest {
         assertEquals(WebBaseActivity.class, host.current().getClass());
         assertEquals("资讯正文", host.text("tv_left"));
         assertTrue(host.current().getIntent().getStringExtra("url").contains("artcleinfo?Type=1&id=23&"));
+        assertTrue(host.current().getIntent().getStringExtra("url").startsWith("https://")); // it carries the token
     }
 
     @Test
@@ -156,12 +157,25 @@ public class NewsTest {
     }
 
     @Test
-    public void pageBridgesShowAnImageAndCloseThePage() {
+    public void pageBridgesShowAnImageAndAPrizeAndCloseThePage() throws Exception {
         WebView web = openPage();
         Object showImage = shadowOf(web).getJavascriptInterface("showImage");
         ((MJavascriptInterface) showImage).openImage("img/news1.png");
         host.settle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        final Object prize = shadowOf(web).getJavascriptInterface("openPrizeInfo");
+        Thread bridge = new Thread(() -> { // a page calls in on the WebView's own thread
+            try {
+                prize.getClass().getMethod("getCall", String.class).invoke(prize, "{\"msg\":\"恭喜获得二等奖\"}");
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        bridge.start();
+        bridge.join();
+        host.settle();
+        assertEquals("恭喜获得二等奖", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
 
         ((MJavascriptInterface) shadowOf(web).getJavascriptInterface("finishH5")).finishH5();
         host.settle();
