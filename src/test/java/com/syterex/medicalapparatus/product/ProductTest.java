@@ -139,7 +139,8 @@ public class ProductTest {
         settleUntilListed();
         assertEquals(Arrays.asList("356", "12", "8"), counters());
         host.item("recyclerView", 0);
-        assertTrue(shadowOf((WebView) host.current().findViewById(R.id.mWebView)).getLastLoadedUrl().endsWith("productinfo?proid=1"));
+        String page = shadowOf((WebView) host.current().findViewById(R.id.mWebView)).getLastLoadedUrl();
+        assertTrue(page.startsWith("https://") && page.endsWith("productinfo?proid=1")); // its script reaches the bridges
         host.click("collect_img");
         assertTrue(host.toasts().contains("收藏成功"));
         applyAsAgent(null);
